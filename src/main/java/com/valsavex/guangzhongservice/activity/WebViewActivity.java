@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
+import com.valsavex.guangzhongservice.ui.MyApp;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.oss.OssInfoBean;
 import com.valsavex.guangzhongservice.oss.OssUtils;
@@ -108,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public String getBaseUrl(Object msg) {
-        return "http://service.example/api/";
+        return MyApp.baseUrl("http://service.example/api/");
     }
 
     @JavascriptInterface

@@ -1,8 +1,6 @@
 package com.valsavex.guangzhongservice.until;
 
 import android.content.Context;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 public class ToastUtils {
@@ -11,7 +9,6 @@ public class ToastUtils {
     public static void show(Context context, String msg) {
         if (sToast == null) {
             sToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-            TextView v = (TextView) ((LinearLayout) sToast.getView()).getChildAt(0);
         }
 
         sToast.setText(msg);

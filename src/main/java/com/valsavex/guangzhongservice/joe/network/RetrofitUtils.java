@@ -3,6 +3,7 @@ package com.valsavex.guangzhongservice.joe.network;
 import com.valsavex.guangzhongservice.joe.network.callback.HandleErrorInterceptor;
 import com.valsavex.guangzhongservice.joe.network.interceptor.HttpCommonInterceptor;
 import com.valsavex.guangzhongservice.joe.network.interceptor.HttpLoggingInterceptor;
+import com.valsavex.guangzhongservice.ui.MyApp;
 import com.valsavex.guangzhongservice.ui.until.CommonSP;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class RetrofitUtils {
                 .addInterceptor(new HandleErrorInterceptor())
                 .retryOnConnectionFailure(true);
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(mBaseUrl)
+                .baseUrl(MyApp.baseUrl(mBaseUrl))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -100,8 +100,8 @@ public class HomeFragment extends BaseFragment {
 
     LayoutInflater mInflater;
     List<HomeTypeBean.DataBean> oneTypeList;
-    List<HomeTwoTypeBean.DataBean> twoTypeList;
-    HomeTwoTypeAdapter twoTypeAdapter;
+    List<HomeTwoTypeBean.DataBean> twoTypeList = new ArrayList<>();
+    HomeTwoTypeAdapter twoTypeAdapter = new HomeTwoTypeAdapter(twoTypeList);
     @BindView(R.id.viewpager)
     ViewPager viewPager;
     private int pageCount = 0;
@@ -364,8 +364,6 @@ public class HomeFragment extends BaseFragment {
                             .putExtra("content",noticeInfoList.get(position).getContent())));
 
         } else if (data instanceof HomeTwoTypeBean) {//首页二级
-            // twoTypeList and twoTypeAdapter are never assigned in this class, so this branch
-            // relies on them being set up elsewhere.
             twoTypeList.clear();
             HomeTwoTypeBean twoTypeBean = (HomeTwoTypeBean) data;
             if (twoTypeBean != null) {

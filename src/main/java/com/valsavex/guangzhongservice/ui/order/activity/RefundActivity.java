@@ -262,7 +262,7 @@ public class RefundActivity extends BaseActivity {
             if (bean.status == 1) {
                 if (comeBacktype.equals("order_get_reason")) {
                     //退款原因
-                    List<BaseArrayBean.DataBean> dataBeans = bean.data;
+                    List<String> dataBeans = bean.data;
                     new OrderCancelDialog(this, dataBeans, new DialogCallback() {
                         @Override
                         public void onCallBack(int type, Object... callbackObj) {
