@@ -129,7 +129,7 @@ public class Store {
         public String head_portrait;
         public String remarks;
         public String self_brief;
-        public int sex;
+        public int sex;            // 0 man, 1 woman (as the app shows it)
         public int star;
         public double lat;
         public double lng;
@@ -288,6 +288,7 @@ public class Store {
     }
 
     public final List<Feedback> feedback = new ArrayList<>();
+    public final List<Map<String, String>> applications = new ArrayList<>();
     /** OSS objects by key. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
 

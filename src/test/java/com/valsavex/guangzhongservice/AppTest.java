@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.valsavex.guangzhongservice.ui.until.CommonSP;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +44,10 @@ public abstract class AppTest {
         Field instance = CommonSP.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife turns clicks back on through a post that a finished test may never have run.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Logs phone in on the server and saves the token as LoginActivity does. */

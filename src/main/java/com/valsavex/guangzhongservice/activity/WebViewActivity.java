@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseActivity {
         if (ossInfoBean != null) {
             yanBinUrl = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
             OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret,
-                    "", "oss-cn-beijing.aliyuncs.com", "guangzhong",
+                    "", ossInfoBean.endpoint, ossInfoBean.bucket,
                     yanBinUrl, path);
         }
     }

@@ -1,5 +1,8 @@
 package com.valsavex.guangzhongservice.joe.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valsavex.guangzhongservice.joe.network.callback.HandleErrorInterceptor;
 import com.valsavex.guangzhongservice.joe.network.interceptor.HttpCommonInterceptor;
 import com.valsavex.guangzhongservice.joe.network.interceptor.HttpLoggingInterceptor;
@@ -46,6 +49,8 @@ public class RetrofitUtils {
                 .baseUrl(MyApp.baseUrl(mBaseUrl))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // replies reach the callbacks on the main thread, as Retrofit does on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

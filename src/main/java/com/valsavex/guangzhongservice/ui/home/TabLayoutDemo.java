@@ -36,11 +36,14 @@ public class TabLayoutDemo extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_home;
+        return R.layout.fragment_home_tabs;
     }
 
     @Override
-    protected void initView() {}
+    protected void initView() {
+        tabLayout = view.findViewById(R.id.tabLayout);
+        vp_content = view.findViewById(R.id.vp_content);
+    }
 
     @Override
     protected void netSuccess(Object object) {}
@@ -99,6 +102,7 @@ public class TabLayoutDemo extends BaseFragment {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             tabAt.setCustomView(orderListAdapter.getCustomView(i));
         }
+        initGoodsList(0);
 
         // Both selection callbacks read the custom view, so every tab must have one set or
         // getCustomView returns null.
@@ -116,6 +120,7 @@ public class TabLayoutDemo extends BaseFragment {
 
                 // The background marks the selected tab; the unselected state hides it with GONE.
                 tab_item_bg.setVisibility(View.VISIBLE);
+                initGoodsList(tab.getPosition());
 
             }
 

@@ -40,6 +40,7 @@ import com.valsavex.guangzhongservice.ui.base.BaseFragment;
 import com.valsavex.guangzhongservice.ui.base.BaseStringBean;
 import com.valsavex.guangzhongservice.ui.dialog.DialogCallback;
 import com.valsavex.guangzhongservice.ui.fenlei.activity.ClassifyDetailActivity;
+import com.valsavex.guangzhongservice.ui.home.TabLayoutDemo;
 import com.valsavex.guangzhongservice.ui.home.activity.MapAddressActivity;
 import com.valsavex.guangzhongservice.ui.home.activity.NoticeDesActivity;
 import com.valsavex.guangzhongservice.ui.home.activity.SearchActivity;
@@ -140,6 +141,8 @@ public class HomeFragment extends BaseFragment {
         }
         //第一类型
         oneTypeList = new ArrayList<>();
+        //栏目商品
+        getChildFragmentManager().beginTransaction().add(R.id.home_goods_tabs, new TabLayoutDemo()).commit();
     }
 
     private void initRecycler(List<HomeRecommonCategoryBean.DataDTO.ListDTO> model){
@@ -234,6 +237,7 @@ public class HomeFragment extends BaseFragment {
         // starts come from the refresh path.
         if(firstTag){
             initLocation();
+            iPrenserterImp.startRequest(null, "personal/get_coupon", MineCollarBean.class);
             firstTag=false;
         }
         refresh_parent.setOnRefreshListener(refreshLayout -> {

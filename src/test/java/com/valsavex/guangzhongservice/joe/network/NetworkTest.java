@@ -121,6 +121,6 @@ public class NetworkTest extends AppTest {
                 });
         waitFor(() -> CommonSP.getInstance().getToken().isEmpty() && got.size() == 1);
         assertEquals(List.of("finish"), got);
-        assertTrue(ShadowToast.showedToast("登陆过期，请重新登陆!"));
+        assertEquals("登陆过期", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -234,11 +234,10 @@ public class ClassifyDetailActivity extends BaseActivity {
             erjiAdapter.notifyDataSetChanged();
         } else if (data instanceof SearchBean) {
             // New filter options invalidate any selection built from the old ones, so the id and
-            // keyword strings are cleared along with the lists. Clearing findArrayList also
-            // empties the goods list until the ScreenBean reply refills it.
+            // keyword strings are cleared along with the lists. The goods list is left to the
+            // ScreenBean reply, which may come first.
             fuwushang = "";
             shaixuan = "";
-            findArrayList.clear();
             chooseBean.clear();
             chooseShaiBean.clear();
             SearchBean bean = (SearchBean) data;

@@ -187,7 +187,6 @@ public class ZhiXuanActivity extends BaseActivity {
 
             fuwushang="";
             shaixuan = "";
-            findArrayList.clear();
 
             SearchBean searchBean = (SearchBean) data;
 

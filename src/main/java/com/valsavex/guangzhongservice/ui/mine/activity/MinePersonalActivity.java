@@ -472,7 +472,7 @@ public class MinePersonalActivity extends BaseActivity {
             // The object key is the current time in milliseconds plus a random UUID; submit adds
             // ".jpg" to it for user_avat.
             yanBinUrl = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
-            OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", "oss-cn-beijing.aliyuncs.com", "YOUR_BUCKET_NAME", yanBinUrl, coverPic);
+            OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint, ossInfoBean.bucket, yanBinUrl, coverPic);
         }
 
     }

@@ -70,7 +70,7 @@ public class MineRefundActivity extends BaseActivity {
                             .putExtra("refund", beanList.get(position)));
                 } else if (order_status == 15 || order_status == 16 || order_status == 17) {
                     startActivity(new Intent(MineRefundActivity.this, OrderDetailActivity.class)
-                            .putExtra("orderId", beanList.get(position).order_id));
+                            .putExtra("order_id", beanList.get(position).order_id + ""));
                 }
             }
         });

@@ -329,13 +329,11 @@ public class EvaluateShopActivity extends BaseActivity {
                     OssUtils.getInstance().setAliyunUploadView(new OssUtils.AliyunUploadView() {
                         @Override
                         public void upLoadSuccess(String s) {
-                            // Keeps the object key after ".com/" from the returned URL. A URL
-                            // without it would throw.
-                            String[] split = s.split(".com/");
+                            // Keeps the object key after the returned URL's last "/".
                             // temp counts finished uploads and is never reset, so a second submit
                             // on this screen will not match strings.size() again.
                             temp = temp + 1;
-                            builder.append(split[1]).append(",");
+                            builder.append(s.substring(s.lastIndexOf("/") + 1)).append(",");
                             // Submits once every file has uploaded. The keys are joined in
                             // completion order, each followed by a comma.
                             if (temp == strings.size()) {
@@ -351,8 +349,8 @@ public class EvaluateShopActivity extends BaseActivity {
                     // The object key is the current time in milliseconds plus a random UUID, which
                     // keeps uploads from overwriting each other.
                     String s1 = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
-                    util.UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", "oss-cn-beijing.aliyuncs.com",
-                            "guangzhong", s1, (String) strings.get(i));
+                    util.UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint,
+                            ossInfoBean.bucket, s1, (String) strings.get(i));
 
 
                 }

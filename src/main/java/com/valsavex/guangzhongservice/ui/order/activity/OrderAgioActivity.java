@@ -116,8 +116,6 @@ public class OrderAgioActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // May be null if the intent lacks "orderNo"; onViewClicked calls isEmpty() on it, so a
-        // missing extra throws there.
         orderNo = getIntent().getStringExtra("orderNo");
     }
 

@@ -309,11 +309,9 @@ public class OrderComplaintActivity extends BaseActivity {
                         OssUtils.getInstance().setAliyunUploadView(new OssUtils.AliyunUploadView() {
                             @Override
                             public void upLoadSuccess(String string) {
-                                // Keeps the object path after the host's ".com/"; a URL without it
-                                // makes s[1] throw.
-                                String[] s = string.split(".com/");
+                                // Keeps the object key after the URL's last "/".
                                 temp++;
-                                urls.append(s[1]).append(",");
+                                urls.append(string.substring(string.lastIndexOf("/") + 1)).append(",");
                                 if (temp == photoURLs.size()) {
                                     submit(urls.toString());
                                 }
@@ -327,7 +325,7 @@ public class OrderComplaintActivity extends BaseActivity {
                         //执行上传
                         String name = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
                         OssUtils.getInstance().UploadFile(OrderComplaintActivity.this, ossInfoBean.accessKey,
-                                ossInfoBean.accessKeySecret, "", "oss-cn-beijing.aliyuncs.com", "guangzhong",
+                                ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint, ossInfoBean.bucket,
                                 name, photoURLs.get(i));
                     }
                 } else {

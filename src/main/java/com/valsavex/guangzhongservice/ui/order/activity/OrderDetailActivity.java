@@ -153,6 +153,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         order_no = getIntent().getStringExtra("order_no");
+        orderId = getIntent().getStringExtra("order_id") == null ? -1 : Integer.parseInt(getIntent().getStringExtra("order_id"));
         order_time = getIntent().getStringExtra("order_time");
         allPrice = getIntent().getStringExtra("pay_price");
         // Logs the incoming order number under tag "lll".
@@ -462,7 +463,7 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, EvaluateShopActivity.class).putExtra("pingjia", evaluateData));
                 break;
             case "补差价":
-                startActivity(new Intent(this,OrderAgioActivity.class));
+                startActivity(new Intent(this,OrderAgioActivity.class).putExtra("orderNo", dataBeanList.get(0).order_no));
                 break;
         }
     }

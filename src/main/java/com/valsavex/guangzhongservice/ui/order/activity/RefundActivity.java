@@ -325,12 +325,11 @@ public class RefundActivity extends BaseActivity {
                             OssUtils.getInstance().setAliyunUploadView(new OssUtils.AliyunUploadView() {
                                 @Override
                                 public void upLoadSuccess(String url) {
-                                    // Keeps only the object key after ".com/". For example,
+                                    // Keeps only the object key after the last "/". For example,
                                     // ".../guangzhong.oss-cn-beijing.aliyuncs.com/a.jpg" gives
                                     // "a.jpg".
-                                    String[] parts = url.split(".com/");
                                     temp++;
-                                    builder.append(parts[1]).append(",");
+                                    builder.append(url.substring(url.lastIndexOf("/") + 1)).append(",");
                                     // Uploads finish in any order, so the request is sent only
                                     // when the counter reaches the photo count.
                                     if (temp == strings.size()) {
@@ -348,7 +347,7 @@ public class RefundActivity extends BaseActivity {
                             // uploads do not share a key.
                             String s1 = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
                             OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "",
-                                    "oss-cn-beijing.aliyuncs.com", "guangzhong", s1, strings.get(i));
+                                    ossInfoBean.endpoint, ossInfoBean.bucket, s1, strings.get(i));
                         }
                     } else {
                         submit(refund_reason, dialog, "");

@@ -560,7 +560,7 @@ public class SureOrderActivity extends BaseActivity {
             MineAddressBean addrBean = (MineAddressBean) object;
             if (addrBean.status == 1) {
                 if (addrBean.data != null && addrBean.data.size() > 0) {
-
+                    addr_id = "";
                     for (int i = 0; i < addrBean.data.size(); i++) {
 
                         if (changAddress.getText().toString().trim().equals(addrBean.data.get(i).addr_cont) &&

@@ -174,20 +174,23 @@ public class XiangMuDialog extends BaseDialog implements View.OnClickListener {
      * on as the callback type with spec_id, spec_name and the quantity text.
      */
     private void selectBtnData(int option) {
+        boolean chosen = false;
         for (int i = 0; i < beanList.size(); i++) {
             List<XiangMuBean.XiangMuType> type = beanList.get(i).xiangMuType;
             for (int j = 0; j < type.size(); j++) {
                 if (type.get(j).choose) {
+                    chosen = true;
                     int spec_id = type.get(j).spec_id;
                     String spec_name = type.get(j).spec_name;
                     if (callback != null) {
                         dismissDialog();
                         callback.onCallBack(option, spec_id,spec_name,car_info_num.getText().toString());
                     }
-                } else if (option != 0) {
-                    ToastUtils.show(context,"请选择规格");
                 }
             }
+        }
+        if (!chosen && option != 0) {
+            ToastUtils.show(context,"请选择规格");
         }
     }
 }
