@@ -271,7 +271,7 @@ public class HomeTest extends AppTest {
         shadowOf(main).receiveResult(toMap, 145, shadowOf(map).getResultIntent());
         assertEquals("东方明珠", ((TextView) home.findViewById(R.id.text_address)).getText().toString());
         // The featured stores now come nearest the chosen city first.
-        waitFor(() -> names(home.findViewById(R.id.recyclerview_shop), R.id.home_shop_name).get(0).equals("通畅管道工程"));
+        waitFor(() -> names(home.findViewById(R.id.recyclerview_shop), R.id.home_shop_name).indexOf("通畅管道工程") == 0);
         // The goods tabs ask for the chosen city's goods.
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> goodsTab(main, 1) != null && !names(goodsTab(main, 1), R.id.lan_mu_name).isEmpty());

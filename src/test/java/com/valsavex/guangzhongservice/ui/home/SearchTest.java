@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +159,6 @@ public class SearchTest extends AppTest {
         row(results, 0).performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(4, opened.getIntExtra("goodsId", 0));
-        assertNull(opened.getStringExtra("dianpuId"));
+        assertEquals("2", opened.getStringExtra("dianpuId"));
     }
 }

@@ -627,8 +627,7 @@ public class SearchActivity extends BaseActivity {
             SearchStoreBean searchStoreBean = (SearchStoreBean) object;
             List<SearchStoreBean.DataBean> dataList = searchStoreBean.getData();
             // In-store results are converted into GoodsBean with itemType 1 so both search paths
-            // share one adapter. This path leaves admin_id unset, so the detail page is opened
-            // with the default shop id.
+            // share one adapter. The results carry no admin_id; they all belong to this store.
             for (SearchStoreBean.DataBean dataBean : dataList) {
                 int id = dataBean.getGoods_id();
                 String goodName = dataBean.getGoods_name();
@@ -639,6 +638,7 @@ public class SearchActivity extends BaseActivity {
 
                 SearchBean.DataBean.GoodsBean bean = new SearchBean.DataBean.GoodsBean();
                 bean.goods_id = String.valueOf(id);
+                bean.admin_id = String.valueOf(store_id);
                 bean.goods_name = goodName;
                 bean.price = price;
                 bean.unit = unit;
