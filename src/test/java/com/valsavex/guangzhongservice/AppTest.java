@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** Runs the app under Robolectric against the backend stand-in, started once in this JVM. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,31 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** An order of the first goods, for the user of phone, in the given status. */
+    protected Store.Order order(String phone, int status) {
+        synchronized (server.store) {
+            Store.Goods g = server.store.goods.get(0);
+            Store.Order o = new Store.Order();
+            o.order_id = server.store.nextId("order");
+            o.order_no = "NO" + o.order_id;
+            o.user_id = server.store.userByPhone(phone).user_id;
+            o.goods_id = g.goods_id;
+            o.s_id = g.admin_id;
+            o.order_num = 1;
+            o.order_all_price = o.order_pay_price = 100;
+            o.order_status = status;
+            o.order_create_time = Store.now();
+            server.store.orders.add(o);
+            return o;
+        }
+    }
+
+    /** The order's status on the server, -1 once deleted. */
+    protected int status(Store.Order o) {
+        synchronized (server.store) {
+            return server.store.orders.contains(o) ? o.order_status : -1;
+        }
     }
 }

@@ -28,24 +28,6 @@ import backend.Store;
 
 public class MyReviewsTest extends AppTest {
 
-    private Store.Order order(String phone, int status) {
-        synchronized (server.store) {
-            Store.Goods g = server.store.goods.get(0);
-            Store.Order o = new Store.Order();
-            o.order_id = server.store.nextId("order");
-            o.order_no = "NO" + o.order_id;
-            o.user_id = server.store.userByPhone(phone).user_id;
-            o.goods_id = g.goods_id;
-            o.s_id = g.admin_id;
-            o.order_num = 1;
-            o.order_all_price = o.order_pay_price = 100;
-            o.order_status = status;
-            o.order_create_time = Store.now();
-            server.store.orders.add(o);
-            return o;
-        }
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

@@ -49,30 +49,6 @@ import backend.Store;
 
 public class AfterSaleTest extends AppTest {
 
-    private Store.Order order(String phone, int status) {
-        synchronized (server.store) {
-            Store.Goods g = server.store.goods.get(0);
-            Store.Order o = new Store.Order();
-            o.order_id = server.store.nextId("order");
-            o.order_no = "NO" + o.order_id;
-            o.user_id = server.store.userByPhone(phone).user_id;
-            o.goods_id = g.goods_id;
-            o.s_id = g.admin_id;
-            o.order_num = 1;
-            o.order_all_price = o.order_pay_price = 100;
-            o.order_status = status;
-            o.order_create_time = Store.now();
-            server.store.orders.add(o);
-            return o;
-        }
-    }
-
-    private int status(Store.Order o) {
-        synchronized (server.store) {
-            return server.store.orders.contains(o) ? o.order_status : -1;
-        }
-    }
-
     /** The list of the order tab of the given type, in the Order tab of MainActivity (as "back_mine" 3 opens it). */
     private RecyclerView ordersTab(int type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("back_mine", 3)).setup().get();
