@@ -610,16 +610,14 @@ public class OrderRoutes {
             info = null;
         }
         if (info == null || info.size() == 0) return fail("请选择商品");
-        // one order per goods; the app lists every spec of a goods with the same quantity, so the
-        // first spec given is the one recorded
-        Map<Integer, Store.Order> byGoods = new LinkedHashMap<>();
+        // one order per goods_info entry
+        List<Store.Order> group = new ArrayList<>();
         for (JsonElement e : info) {
             if (!e.isJsonObject()) return fail("商品信息有误");
             JsonObject item = e.getAsJsonObject();
             int goodsId = intOf(item.get("id"));
             Store.Goods g = st.goods(goodsId);
             if (g == null) return fail("商品不存在");
-            if (byGoods.containsKey(goodsId)) continue;
             int num = intOf(item.get("num"));
             if (num < 1) return fail("商品数量有误");
             Store.Spec spec = st.spec(g, intOf(item.get("spec")));
@@ -632,9 +630,8 @@ public class OrderRoutes {
             o.technician_id = technicianFor(st, g);
             o.order_num = num;
             o.order_all_price = r2(num * unitPrice(g, u));
-            byGoods.put(goodsId, o);
+            group.add(o);
         }
-        List<Store.Order> group = new ArrayList<>(byGoods.values());
         Set<Integer> shops = new HashSet<>();
         double total = 0;
         for (Store.Order o : group) {

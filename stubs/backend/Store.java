@@ -24,7 +24,6 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -588,7 +587,7 @@ public class Store {
     public static <T> List<T> page(List<T> all, int page, int limit) {
         if (limit <= 0) return all;
         int from = Math.max(0, (page - 1) * limit);
-        if (from >= all.size()) return Collections.emptyList();
+        if (from >= all.size()) return new ArrayList<>();
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 

@@ -13,6 +13,7 @@ import com.valsavex.guangzhongservice.ui.primary.HomeFragment;
 import com.valsavex.guangzhongservice.ui.primary.MineFragment;
 import com.valsavex.guangzhongservice.ui.primary.OrderFragment;
 import com.valsavex.guangzhongservice.ui.until.CommonSP;
+import com.valsavex.guangzhongservice.ui.until.RuleUntils;
 import com.valsavex.guangzhongservice.until.OmnipotentUitls;
 
 /**
@@ -47,6 +48,11 @@ public class MainActivity extends BaseActivity {
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_IDS.length; i++) {
                 if (TAB_IDS[i] == checkedId && i != current) {
+                    if (i >= 3 && current >= 0 && !RuleUntils.isLogin(this)) {
+                        // Logged out, Order and Mine open the login screen and the tab stays.
+                        tabs.check(TAB_IDS[current]);
+                        return;
+                    }
                     if (i == 2) {
                         // Entered from the tab bar, the Direct tab opens on its map.
                         CommonSP.getInstance().saveClickDirect("main");

@@ -86,18 +86,19 @@ public class WebTest extends AppTest {
 
     // J50
     @Test
-    public void mallSendsAUserWithoutATokenToLogInAndOpensForOneWithIt() {
+    public void mallSendsAUserWithoutATokenToLogInAndOpensForOneWithIt() throws Exception {
         WebShopActivity anonymous = open(WebShopActivity.class, new Intent());
         assertTrue(anonymous.isFinishing());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(anonymous).getNextStartedActivity().getComponent().getClassName());
 
-        loginAs("13610102050");
+        String token = loginAs("13610102050");
         CommonSP.getInstance().savePhone("13610102050");
         WebShopActivity shop = open(WebShopActivity.class, new Intent());
         assertTrue(!shop.isFinishing());
         assertEquals("file:///android_asset/shop/index.html#/pages/index?mobile=13610102050&password=123456",
                 shadowOf((DWebView) shop.findViewById(R.id.wb_shop)).getLastLoadedUrl());
+        assertEquals(token, call(shop.findViewById(R.id.wb_shop), "getToken", null));
     }
 
     // J51

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 /**
  * Every tab and page: inflates its layout into view, binds it, then initView → initData → initListener.
+ * Replies reach netSuccess / netFailed only while the fragment is still added.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context context;
@@ -34,12 +35,16 @@ public abstract class BaseFragment extends Fragment {
         iPrenserterImp = new PrenserterImp(new PrenserterImp.NetView() {
             @Override
             public void success(Object bean) {
-                netSuccess(bean);
+                if (isAdded()) {
+                    netSuccess(bean);
+                }
             }
 
             @Override
             public void failed(Object error) {
-                netFailed(error);
+                if (isAdded()) {
+                    netFailed(error);
+                }
             }
 
             @Override

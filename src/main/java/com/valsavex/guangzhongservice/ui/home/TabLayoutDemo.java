@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.base.BaseFragment;
+import com.valsavex.guangzhongservice.ui.home.bean.HomeLanMuBean;
 import com.valsavex.guangzhongservice.ui.home.bean.HomeTabBean;
 
 import java.util.ArrayList;
@@ -59,6 +60,19 @@ public class TabLayoutDemo extends BaseFragment {
     private void initGoodsList(int index) {
         HomeChildFragment fragment = (HomeChildFragment) fragments.get(index);
         fragment.initgetData(tabList.get(index).tabName);
+    }
+
+    /**
+     * Takes the home page's goods of type 1 in the saved city: a 精选 tab on screen shows them, any
+     * other tab on screen asks for its own again.
+     */
+    public void showGoods(HomeLanMuBean bean) {
+        int index = tabLayout.getSelectedTabPosition();
+        if (!"精选".equals(tabList.get(index).tabName)) {
+            initGoodsList(index);
+        } else if (fragments.get(index).getView() != null) {
+            ((HomeChildFragment) fragments.get(index)).netSuccess(bean);
+        }
     }
 
     @Override

@@ -414,7 +414,6 @@ public class DirectFragment extends BaseFragment {
                 // The tabs are cleared before the new coordinates are saved, so the initData below
                 // requests labels for the new place.
                 clearFragmentCache();
-                direct_city.setText(bean.mapName);
                 CommonSP.getInstance().saveCity(bean.cityName);
                 Log.i("TAG", "331==="+bean.latitude+"----"+bean.longitude);
                 // Coordinates are saved as strings. onViewCreated reads them back with
@@ -423,6 +422,7 @@ public class DirectFragment extends BaseFragment {
                 CommonSP.getInstance().saveLatitude(bean.latitude+"");
                 initAMap(bean.latitude,bean.longitude,16f);
                 initData();
+                direct_city.setText(bean.mapName);
             }
         }
     }

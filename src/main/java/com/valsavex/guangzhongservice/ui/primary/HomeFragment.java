@@ -110,6 +110,7 @@ public class HomeFragment extends BaseFragment {
     private int curIndex = 0;
     private HomeTypeAdapter[] arr;
     String type = "1";
+    private final TabLayoutDemo goodsTabs = new TabLayoutDemo();
     private HomeCouponDialog couponDialog;
     private BannerImageLoader imageLoader;
     private List<ColorInfo> colorList = new ArrayList<>();
@@ -142,7 +143,7 @@ public class HomeFragment extends BaseFragment {
         //第一类型
         oneTypeList = new ArrayList<>();
         //栏目商品
-        getChildFragmentManager().beginTransaction().add(R.id.home_goods_tabs, new TabLayoutDemo()).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.home_goods_tabs, goodsTabs).commit();
     }
 
     private void initRecycler(List<HomeRecommonCategoryBean.DataDTO.ListDTO> model){
@@ -450,6 +451,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 couponDialog.showDialog();
             }
+        } else if (data instanceof HomeLanMuBean) {//栏目商品
+            goodsTabs.showGoods((HomeLanMuBean) data);
         } else if (data instanceof BaseStringBean) {
             final BaseStringBean baseStringBean = (BaseStringBean) data;
             ToastUtils.show(context, baseStringBean.msg);

@@ -48,6 +48,8 @@ public class CommonSP {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(TOKEN_KEY_STR, tokenString);
         editor.apply();
+        // The H5 mall's bridge (JsApi.getToken) reads the same token from SPUtils.
+        SPUtils.getInstance().put("shopToken", tokenString);
     }
 
     public String getToken() {

@@ -24,6 +24,7 @@ import com.valsavex.guangzhongservice.ui.xiangqing.activity.UserShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +164,9 @@ public class ClassifyTest extends AppTest {
         assertEquals(List.of("日常保洁", "深度保洁", "玻璃清洗"), column(erji, R.id.erji_title));
         // Only direct-booking goods of 日常保洁 show: 日常保洁2小时, not 深度保洁套餐.
         assertEquals(List.of("日常保洁2小时"), column(results, R.id.result_title));
+        // 深度保洁 has no direct-booking service: the list empties and the loading dialog closes.
+        row(erji, 1).performClick();
+        waitFor(() -> column(results, R.id.result_title).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         ViewPager banner = (ViewPager) ((ViewGroup) zhiXuan.findViewById(R.id.home_banner)).getChildAt(0);
         waitFor(() -> banner.getAdapter() != null);
         assertEquals(3, banner.getAdapter().getCount());

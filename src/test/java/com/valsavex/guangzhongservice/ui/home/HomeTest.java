@@ -272,9 +272,8 @@ public class HomeTest extends AppTest {
         assertEquals("东方明珠", ((TextView) home.findViewById(R.id.text_address)).getText().toString());
         // The featured stores now come nearest the chosen city first.
         waitFor(() -> names(home.findViewById(R.id.recyclerview_shop), R.id.home_shop_name).indexOf("通畅管道工程") == 0);
-        // The goods tabs ask for the chosen city's goods.
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitFor(() -> goodsTab(main, 1) != null && !names(goodsTab(main, 1), R.id.lan_mu_name).isEmpty());
-        assertEquals(List.of("马桶疏通", "下水道疏通"), names(goodsTab(main, 1), R.id.lan_mu_name));
+        // The goods tab on screen shows the chosen city's goods.
+        waitFor(() -> names(goodsTab(main, 0), R.id.lan_mu_name).contains("马桶疏通"));
+        assertEquals(List.of("马桶疏通", "下水道疏通"), names(goodsTab(main, 0), R.id.lan_mu_name));
     }
 }

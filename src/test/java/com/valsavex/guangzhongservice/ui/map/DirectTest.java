@@ -25,6 +25,7 @@ import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.login.LoginActivity;
+import com.valsavex.guangzhongservice.ui.home.bean.MapAddressBean;
 import com.valsavex.guangzhongservice.ui.map.group.ClusterItem;
 import com.valsavex.guangzhongservice.ui.map.group.ClusterOverlay;
 import com.valsavex.guangzhongservice.ui.map.group.RegionItem;
@@ -119,6 +120,20 @@ public class DirectTest extends AppTest {
         TabLayout labels = direct.getView().findViewById(R.id.tabLayout);
         waitFor(() -> labels.getTabCount() == 3);
         assertEquals("维修师傅", labels.getTabAt(1).getText().toString());
+        // A place picked within the one-second wait replaces the pages; the replies meant for the
+        // pages that went are dropped.
+        String firstPage = "android:switcher:" + R.id.vp_content + ":0";
+        Fragment gone = direct.getChildFragmentManager().findFragmentByTag(firstPage);
+        tap(direct.getView().findViewById(R.id.direct_city));
+        MapAddressBean place = new MapAddressBean();
+        place.mapName = "天安门";
+        place.cityName = "北京市";
+        place.latitude = 39.9042;
+        place.longitude = 116.4074;
+        shadowOf(main).receiveResult(next(main), 145, new Intent().putExtra("result", place));
+        waitFor(() -> direct.getChildFragmentManager().findFragmentByTag(firstPage) != gone
+                && direct.getChildFragmentManager().findFragmentByTag(firstPage) != null);
+        assertEquals("天安门", text(direct.getView(), R.id.direct_city));
         // The nearby request goes out one second after the map settles.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<DirectChildFragment> children = new ArrayList<>();
@@ -243,6 +258,9 @@ public class DirectTest extends AppTest {
         assertEquals(List.of("空调清洗保养", "空调不制冷维修", "洗衣机维修"), column(allGoods, R.id.xianmu_title));
         assertEquals(List.of("张建国", "刘强"), column(technicians, R.id.three_name));
         assertTrue(column(reviews, R.id.detail_user_content).contains("一般，外机没有清洗。"));
+        RecyclerView replies = row(reviews, column(reviews, R.id.detail_user_content).indexOf("清洗后空调出风干净多了。"))
+                .findViewById(R.id.detail_user_recy);
+        assertEquals(List.of("商家回复：感谢支持，欢迎再来！"), column(replies, R.id.child_text));
         assertEquals("2条评论", text(pages.get(3).getView(), R.id.four_num));
 
         pages.get(0).getView().findViewById(R.id.one_jishi_more).performClick();

@@ -1,6 +1,7 @@
 package com.valsavex.guangzhongservice.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -335,16 +336,25 @@ public class MineTest extends AppTest {
         String token = loginAs("13610100046");
         open(ShopDetailActivity.class, new Intent().putExtra("goodsId", 5).putExtra("dianpuId", "2"));
         open(ShopDetailActivity.class, new Intent().putExtra("goodsId", 8).putExtra("dianpuId", "3"));
-        open(UserShopActivity.class, new Intent().putExtra("dianpuId", 4));
         int id = user(token).user_id;
         waitFor(() -> {
             synchronized (server.store) {
-                return server.store.footprintsOf(id).size() == 3;
+                return server.store.footprintsOf(id).size() == 2;
             }
         });
         MineFootHistoryActivity screen = open(MineFootHistoryActivity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> shows(root, "足疗45分钟") && shows(root, "空调不制冷维修"));
+        // no shop viewed yet: the shops tab is empty
+        tap(screen.findViewById(R.id.rela_dianpu));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shows(root, "足疗45分钟"));
+        open(UserShopActivity.class, new Intent().putExtra("dianpuId", 4));
+        waitFor(() -> {
+            synchronized (server.store) {
+                return server.store.footprintsOf(id).size() == 3;
+            }
+        });
         tap(screen.findViewById(R.id.rela_dianpu));
         waitFor(() -> shows(root, "通畅管道工程") && !shows(root, "足疗45分钟"));
         tap(row(screen.findViewById(R.id.recy_lan_mu), 0));

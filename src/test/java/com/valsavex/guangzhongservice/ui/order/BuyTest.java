@@ -369,9 +369,13 @@ public class BuyTest extends AppTest {
 
         Store.Address home = address(uid, "望京街1号", "张三", 1);
         Store.CartItem c = inCart(uid, 9, 1);
-        SureOrderActivity s = open(SureOrderActivity.class, new Intent().putExtra("lanmu", lanmu(9, "60.00", "50.00", 4))
+        // two lines of one goods, each its own order line
+        ArrayList<HomeLanMuBean.DataBean> lines = lanmu(9, "60.00", "50.00", 4);
+        lines.addAll(lanmu(9, "60.00", "50.00", 4));
+        lines.get(1).num = 2;
+        SureOrderActivity s = open(SureOrderActivity.class, new Intent().putExtra("lanmu", lines)
                 .putExtra("car_id", "" + c.id));
-        waitFor(() -> "望京街1号".equals(text(s, R.id.chang_address)) && "60.0".equals(text(s, R.id.order_wait_price)));
+        waitFor(() -> "望京街1号".equals(text(s, R.id.chang_address)) && "180.00".equals(text(s, R.id.order_fuwu_price)));
         click(s.findViewById(R.id.order_buy));
         assertEquals("请选择预约时间", toast());
 
@@ -388,8 +392,9 @@ public class BuyTest extends AppTest {
         assertEquals("王五", text(s, R.id.change_user));
         assertEquals("13912345678", text(s, R.id.chang_phone));
         click(s.findViewById(R.id.order_buy));
-        waitFor(() -> ordersOf(uid).size() == 1 && cartOf(uid).isEmpty());
+        waitFor(() -> ordersOf(uid).size() == 2 && cartOf(uid).isEmpty());
         Store.Order o = ordersOf(uid).get(0);
+        assertEquals(120.0, ordersOf(uid).get(1).order_all_price, 0.001);
         assertTrue(o.order_addrid != home.addr_id);
         synchronized (server.store) {
             Store.Address saved = null;

@@ -129,7 +129,7 @@ public class ShopDetailTest extends AppTest {
         loginAs("13900081401");
         click(a.findViewById(R.id.zhiyue_btn));
         View buy = dialogRoot();
-        tap(buy, "2小时");
+        tap(buy, "3小时");
         click(buy.findViewById(R.id.car_info_jian));
         assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
         click(buy.findViewById(R.id.car_info_jia));
@@ -140,6 +140,9 @@ public class ShopDetailTest extends AppTest {
         HomeLanMuBean.DataBean item = ((List<HomeLanMuBean.DataBean>) sure.getSerializableExtra("lanmu")).get(0);
         assertEquals(1, item.goods_id);
         assertEquals(3, item.num);
+        // the line carries the one spec picked
+        assertEquals(1, item.spec.size());
+        assertEquals(102, item.spec.get(0).spec_id);
     }
 
     /** The texts of every row of a list, laid out first. */

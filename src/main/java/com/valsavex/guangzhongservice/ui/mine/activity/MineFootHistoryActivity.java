@@ -165,12 +165,10 @@ public class MineFootHistoryActivity extends BaseActivity {
                         b.itemType = othersType;
                     }
                     lanMuList.addAll(people);
-                    // Only redrawn when items arrive, so an empty refresh after clear can leave
-                    // the view out of step with the list.
-                    lanMuAdapter.notifyDataSetChanged();
                 }
             }
         }
+        lanMuAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -590,7 +590,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 HomeLanMuBean.DataBean dataBean = new HomeLanMuBean.DataBean(0, shopGoodsName.getText().toString(), shopPrice.getText().toString(), picture, shopName.getText().toString());
                                 dataBean.admin_id = dianpuId;
                                 dataBean.goods_id = goodsId;
-                                dataBean.spec = specBean;
+                                dataBean.spec = pickedSpec(specId);
                                 dataBean.vip_price = goodsBean.vip_price;
                                 dataBean.num = Integer.valueOf(specPrice);
                                 dataBeans.add(dataBean);
@@ -651,7 +651,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 HomeLanMuBean.DataBean dataBean = new HomeLanMuBean.DataBean(0, shopGoodsName.getText().toString(), shopPrice.getText().toString(), picture, shopName.getText().toString());
                                 dataBean.admin_id = dianpuId;
                                 dataBean.goods_id = goodsId;
-                                dataBean.spec = specBean;
+                                dataBean.spec = pickedSpec(specId);
                                 dataBean.num = Integer.valueOf(specPrice);
                                 dataBean.vip_price = goodsBean.vip_price;
 
@@ -704,7 +704,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 HomeLanMuBean.DataBean dataBean = new HomeLanMuBean.DataBean(0, shopGoodsName.getText().toString(), shopPrice.getText().toString(), picture, shopName.getText().toString());
                                 dataBean.admin_id = dianpuId;
                                 dataBean.goods_id = goodsId;
-                                dataBean.spec = specBean;
+                                dataBean.spec = pickedSpec(specId);
                                 dataBean.num = Integer.valueOf(specPrice);
                                 dataBean.vip_price = goodsBean.vip_price;
 
@@ -759,5 +759,14 @@ public class ShopDetailActivity extends BaseActivity {
     @BindView(R.id.shop_guize)
     TextView shopGuize;//规则
 
-
+    /** The goods' spec that the user picked, as the one spec of an order line. */
+    private List<ShopDetailBean.DataBean.SpecBean> pickedSpec(int specId) {
+        List<ShopDetailBean.DataBean.SpecBean> picked = new ArrayList<>();
+        for (ShopDetailBean.DataBean.SpecBean spec : specBean) {
+            if (spec.spec_id == specId) {
+                picked.add(spec);
+            }
+        }
+        return picked;
+    }
 }

@@ -126,17 +126,15 @@ public class UserShopFourFragment extends BaseFragment {
                     commentBean.user_name = b.user_name;
                     commentBean.user_addr = b.user_addr;
 
-                    // At most one reply is copied, and only when the comment's reply list already
-                    // exists.
+                    // At most one reply is copied.
                     if (b.children != null) {
                         UserReviewsBean.DataBean.CommentBean.ReplyBean replyBean = new UserReviewsBean.DataBean.CommentBean.ReplyBean();
                         replyBean.content = b.children.content;
                         replyBean.create_time = b.children.create_time;
                         replyBean.id = b.children.id;
                         replyBean.user_avat = b.children.img_url;
-                        if (commentBean.reply != null) {
-                            commentBean.reply.add(replyBean);
-                        }
+                        commentBean.reply = new ArrayList<>();
+                        commentBean.reply.add(replyBean);
                     }
                     reviewsBeans.add(commentBean);
                     // Notifying inside the loop redraws once per added comment, e.g. 10 times for
