@@ -375,7 +375,7 @@ public class BuyTest extends AppTest {
         lines.get(1).num = 2;
         SureOrderActivity s = open(SureOrderActivity.class, new Intent().putExtra("lanmu", lines)
                 .putExtra("car_id", "" + c.id));
-        waitFor(() -> "望京街1号".equals(text(s, R.id.chang_address)) && "180.00".equals(text(s, R.id.order_fuwu_price)));
+        waitFor(() -> "望京街1号".equals(text(s, R.id.chang_address)) && "172.00".equals(text(s, R.id.order_wait_price)));
         click(s.findViewById(R.id.order_buy));
         assertEquals("请选择预约时间", toast());
 
