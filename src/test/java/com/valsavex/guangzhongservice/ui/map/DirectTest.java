@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
@@ -46,6 +47,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Store;
 
 public class DirectTest extends AppTest {
 
@@ -262,6 +265,35 @@ public class DirectTest extends AppTest {
                 .findViewById(R.id.detail_user_recy);
         assertEquals(List.of("商家回复：感谢支持，欢迎再来！"), column(replies, R.id.child_text));
         assertEquals("2条评论", text(pages.get(3).getView(), R.id.four_num));
+        // Eleven older reviews make thirteen: a full first page, then three more on the second.
+        List<Store.Comment> older = new ArrayList<>();
+        synchronized (server.store) {
+            for (int i = 0; i < 11; i++) {
+                Store.Comment c = new Store.Comment();
+                c.id = server.store.nextId("comment");
+                c.user_name = "用户" + i;
+                c.store_id = 2;
+                c.goods_name = "洗衣机维修";
+                c.content = "第" + i + "条评价";
+                c.star = 5;
+                c.create_time = 1600000000 + i;
+                older.add(c);
+            }
+            server.store.comments.addAll(older);
+        }
+        try {
+            SmartRefreshLayout pull = pages.get(3).getView().findViewById(R.id.refresh_layout);
+            pull.autoRefresh();
+            waitFor(() -> reviews.getAdapter().getItemCount() == 10);
+            assertEquals("10条评论", text(pages.get(3).getView(), R.id.four_num));
+            pull.autoLoadMore();
+            waitFor(() -> reviews.getAdapter().getItemCount() == 13);
+            assertEquals("13条评论", text(pages.get(3).getView(), R.id.four_num));
+        } finally {
+            synchronized (server.store) {
+                server.store.comments.removeAll(older);
+            }
+        }
 
         pages.get(0).getView().findViewById(R.id.one_jishi_more).performClick();
         assertEquals(2, ((ViewPager) shop.findViewById(R.id.vp_content)).getCurrentItem());

@@ -110,9 +110,6 @@ public class UserShopFourFragment extends BaseFragment {
             }
             UserStoreCommentBean bean = ((UserStoreCommentBean) model);
             if (bean.status == 1 && bean.data.size() > 0) {
-                // The count shows only the size of this reply, for example 10 on a full page, not
-                // the running total.
-                four_num.setText(bean.data.size() + "条评论");
                 for (UserStoreCommentBean.DataBean b : bean.data) {
                     UserReviewsBean.DataBean.CommentBean commentBean = new UserReviewsBean.DataBean.CommentBean();
                     commentBean.content = b.content;
@@ -141,6 +138,8 @@ public class UserShopFourFragment extends BaseFragment {
                     // a full page.
                     adapter.notifyDataSetChanged();
                 }
+                // The count is of all the reviews listed, this reply's included.
+                four_num.setText(reviewsBeans.size() + "条评论");
 
             } else {
                 // An empty successful reply shows nothing and leaves the list as it is.
