@@ -88,7 +88,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object object) {
-
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     @JavascriptInterface

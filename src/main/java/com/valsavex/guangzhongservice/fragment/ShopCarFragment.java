@@ -92,7 +92,8 @@ public class ShopCarFragment extends BaseFragment {
                             ids += bean.id + ",";
                         }
                     }
-                    String substring = ids.substring(0, ids.length() - 1);
+                    // An empty group sends "" as car_id.
+                    String substring = ids.isEmpty() ? "" : ids.substring(0, ids.length() - 1);
                     startActivity(new Intent(requireContext(), SureOrderActivity.class).putExtra("lanmu", (Serializable) lanmuList).putExtra("car_id", substring));
 
                     break;
@@ -127,8 +128,8 @@ public class ShopCarFragment extends BaseFragment {
             ShopCarBean bean = (ShopCarBean) object;
             if (bean.status == 1) {
                 beanList.addAll(bean.data);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
         if (object instanceof BaseArrayBean) {
             BaseArrayBean bean = (BaseArrayBean) object;

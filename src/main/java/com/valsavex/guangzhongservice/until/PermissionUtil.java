@@ -33,8 +33,8 @@ public class PermissionUtil {
 
 
         for (String permission : permissions) {
-            // Any permission denied before fails at once without asking the system again.
-            if(permissionList.contains(permission)){
+            // A permission denied before and still not granted fails at once without asking the system again.
+            if(permissionList.contains(permission) && !PermissionUtils.isGranted(permission)){
                 ToastUtils.showShort("您已拒绝相关权限");
                 onPermissionCallBack.fail();
                 return;

@@ -33,7 +33,7 @@ public class WebShopActivity extends BaseActivity {
         DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);  //启用Chrome可调试
         //@2加载页面
         dWebView.disableJavascriptDialogBlock(true);
-        dWebView.loadUrl("file:///android_asset/shop/index.html#/pages/index?mobile="+CommonSP.getInstance().getPhone()+"&password=123456");
+        dWebView.loadUrl("file:///android_asset/shop/index.html#/pages/index?mobile="+CommonSP.getInstance().getPhone());
 
     }
     @Override

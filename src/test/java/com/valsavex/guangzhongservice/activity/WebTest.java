@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.home.activity.ChatImageActivity;
@@ -55,6 +56,8 @@ public class WebTest extends AppTest {
     @Test
     public void joinPageBridgeHandsTheTokenAndBaseUrlAndUploadsAChosenImage() throws Exception {
         String token = loginAs("13610102049");
+        // denied once before, granted since in the system settings
+        SPUtils.getInstance().put("permission", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebViewActivity screen = open(WebViewActivity.class, new Intent());
         DWebView web = screen.findViewById(R.id.webView);
@@ -84,6 +87,17 @@ public class WebTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void joinPageLetsGoOfItsLoadingDialogWhenTheUploadSettingsFail() {
+        System.setProperty("api.base.url", server.baseUrl() + "unreachable/");
+        try {
+            open(WebViewActivity.class, new Intent());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("api.base.url", server.baseUrl());
+        }
+    }
+
     // J50
     @Test
     public void mallSendsAUserWithoutATokenToLogInAndOpensForOneWithIt() throws Exception {
@@ -96,7 +110,7 @@ public class WebTest extends AppTest {
         CommonSP.getInstance().savePhone("13610102050");
         WebShopActivity shop = open(WebShopActivity.class, new Intent());
         assertTrue(!shop.isFinishing());
-        assertEquals("file:///android_asset/shop/index.html#/pages/index?mobile=13610102050&password=123456",
+        assertEquals("file:///android_asset/shop/index.html#/pages/index?mobile=13610102050",
                 shadowOf((DWebView) shop.findViewById(R.id.wb_shop)).getLastLoadedUrl());
         assertEquals(token, call(shop.findViewById(R.id.wb_shop), "getToken", null));
     }

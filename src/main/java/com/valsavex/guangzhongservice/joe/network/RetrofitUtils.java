@@ -3,6 +3,7 @@ package com.valsavex.guangzhongservice.joe.network;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.valsavex.guangzhongservice.joe.network.callback.HandleErrorInterceptor;
 import com.valsavex.guangzhongservice.joe.network.interceptor.HttpCommonInterceptor;
 import com.valsavex.guangzhongservice.joe.network.interceptor.HttpLoggingInterceptor;
@@ -42,7 +43,7 @@ public class RetrofitUtils {
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(mCommonInterceptor)
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                 .addInterceptor(new HandleErrorInterceptor())
                 .retryOnConnectionFailure(true);
         mRetrofit = new Retrofit.Builder()

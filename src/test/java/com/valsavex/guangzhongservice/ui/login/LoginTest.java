@@ -31,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Umeng's push SDK (built for Android, without stack map frames, needing Umeng's common SDK) cannot load on a JVM. */
@@ -93,6 +94,8 @@ public class LoginTest extends AppTest {
             assertEquals(String.valueOf(server.store.userByToken(token).user_id), CommonSP.getInstance().getUserId());
         }
         assertEquals("13800001001", CommonSP.getInstance().getPhone());
+        // a build that is not debuggable writes no reply (with its token) to the log
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(token)));
     }
 
     /** J1: 新用户注册 registers the phone, then logs it in with the same code. */

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.valsavex.guangzhongservice.ui.MyApp;
 import com.valsavex.guangzhongservice.ui.until.CommonSP;
@@ -24,7 +25,7 @@ public class HandleErrorInterceptor extends ResponseBodyInterceptor {
      */
     @Override
     Response intercept(Response response, String url, String bodyString) {
-        Log.w("hao111", "拦截器拦到的返回数据：" + bodyString);
+        if (AppUtils.isAppDebug()) Log.w("hao111", "拦截器拦到的返回数据：" + bodyString);
         JSONObject obj = null;
         try {
             obj = new JSONObject(bodyString);
@@ -32,7 +33,7 @@ public class HandleErrorInterceptor extends ResponseBodyInterceptor {
             e.printStackTrace();
         }
         if (obj != null) {
-            Log.i("TAG", "29====" + new Gson().toJson(obj));
+            if (AppUtils.isAppDebug()) Log.i("TAG", "29====" + new Gson().toJson(obj));
             Log.i("TAG", "31====" + obj.optInt("status"));
             // token 验证过期
             if (obj.optInt("status") == -3 || obj.optInt("code") == -1) {
