@@ -289,6 +289,17 @@ public class DirectTest extends AppTest {
             pull.autoLoadMore();
             waitFor(() -> reviews.getAdapter().getItemCount() == 13);
             assertEquals("13条评论", text(pages.get(3).getView(), R.id.four_num));
+            // Back on the tab the first page is loaded again, not the current page added once more.
+            tabs.getTabAt(0).select();
+            tabs.getTabAt(3).select();
+            waitFor(() -> reviews.getAdapter().getItemCount() != 13);
+            assertEquals(10, reviews.getAdapter().getItemCount());
+            // A failed load-more ends and gives its page back: the next one brings page 2.
+            System.setProperty("api.base.url", server.baseUrl() + "gone/");
+            pull.autoLoadMore();
+            System.setProperty("api.base.url", server.baseUrl());
+            waitFor(pull::autoLoadMore);
+            waitFor(() -> reviews.getAdapter().getItemCount() == 13);
         } finally {
             synchronized (server.store) {
                 server.store.comments.removeAll(older);

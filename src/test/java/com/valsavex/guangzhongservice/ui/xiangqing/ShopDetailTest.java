@@ -34,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import backend.Store;
 
 public class ShopDetailTest extends AppTest {
 
@@ -143,6 +146,29 @@ public class ShopDetailTest extends AppTest {
         // the line carries the one spec picked
         assertEquals(1, item.spec.size());
         assertEquals(102, item.spec.get(0).spec_id);
+    }
+
+    @Test
+    public void aServiceWithAnEmptySpecListShowsAnEmptyPicker() {
+        loginAs("13900081402");
+        Store.Goods g = server.store.goods(4);
+        List<Store.Spec> specs = g.spec;
+        synchronized (server.store) {
+            g.spec = new ArrayList<>();
+        }
+        try {
+            ShopDetailActivity a = open(ShopDetailActivity.class, detail(4, 2));
+            waitFor(() -> shows(root(a), "空调清洗保养"));
+            click(a.findViewById(R.id.zhiyue_btn));
+            View sheet = dialogRoot();
+            assertTrue(shows(sheet, "暂无数据"));
+            click(sheet.findViewById(R.id.xiangmu_btn));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            synchronized (server.store) {
+                g.spec = specs;
+            }
+        }
     }
 
     /** The texts of every row of a list, laid out first. */

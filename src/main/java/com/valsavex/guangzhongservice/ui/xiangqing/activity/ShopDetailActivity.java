@@ -290,7 +290,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                 List<ShopDetailBean.DataBean.CouponBean> couponBeans = shopData.coupon;
                 lingQuanList = new ArrayList<>();
-                if (couponBeans.size() > 0) {
+                if (couponBeans != null && couponBeans.size() > 0) {
 
                     lingquan_text.setText("满" + couponBeans.get(0).coupon_use_limit + "减" + couponBeans.get(0).coupon_price);
                     shop_lingquan_id = couponBeans.get(0).coupon_id;

@@ -63,9 +63,10 @@ public class UserShopFourFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads each time the tab becomes visible, with the current page, so coming back after
-        // paging requests that page again rather than page 1.
+        // Loads each time the tab becomes visible, from page 1, so coming back after paging
+        // replaces the list rather than adding the current page to it again.
         if (getUserVisibleHint()) {
+            page = 1;
             loadData(page, refreshLayout, 1);
         }
     }
@@ -92,7 +93,7 @@ public class UserShopFourFragment extends BaseFragment {
             loadData(page, refreshLayout, 1);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the request; a failed request does not roll it back.
+            // The page is raised before the request; netFailed lowers it again.
             page++;
             loadData(page, refreshLayout, 2);
         });
@@ -151,6 +152,13 @@ public class UserShopFourFragment extends BaseFragment {
 
     @Override
     protected void netFailed(Object msg) {
+        // Ends the refresh or load-more as netSuccess does; a failed load-more gives its page back.
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 

@@ -112,13 +112,13 @@ public class XiangMuDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Every spec goes into one XiangMuBean group; a null list adds nothing, so the empty view
-     * shows instead.
+     * Every spec goes into one XiangMuBean group; a null or empty list adds nothing, so the empty
+     * view shows instead.
      */
     private void initData(List<ShopDetailBean.DataBean.SpecBean> spec) {
         XiangMuBean bean = new XiangMuBean();
         List<XiangMuBean.XiangMuType> list = new ArrayList<>();
-        if (spec != null) {
+        if (spec != null && spec.size() > 0) {
             for (int i = 0; i < spec.size(); i++) {
                 XiangMuBean.XiangMuType type = new XiangMuBean.XiangMuType();
                 type.spec_name = spec.get(i).spec_name;
