@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
@@ -63,6 +64,23 @@ public class ClassifyTest extends AppTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the chips named first, second, then second again, in a popup's list of choices. */
+    private static void chooseThenDrop(RecyclerView choices, int id, String first, String second) {
+        row(choices, column(choices, id).indexOf(first)).performClick();
+        row(choices, column(choices, id).indexOf(second)).performClick();
+        row(choices, column(choices, id).indexOf(second)).performClick();
+    }
+
+    /** Runs body while every request fails (the backend answers 404), then talks to the backend again. */
+    private static void offline(Runnable body) {
+        System.setProperty("api.base.url", server.baseUrl() + "offline/");
+        try {
+            body.run();
+        } finally {
+            System.setProperty("api.base.url", server.baseUrl());
+        }
     }
 
     /** J6: the tree's top categories on the left, their sub-categories under headers on the right, each opening its services. */
@@ -129,6 +147,11 @@ public class ClassifyTest extends AppTest {
         row(words, deep).performClick();
         tap(detail.findViewById(R.id.choose_sure));
         waitFor(() -> column(results, R.id.result_title).equals(List.of("深度保洁套餐")));
+        // Dropping 保洁 keeps 日常保洁 whole.
+        tap(detail.findViewById(R.id.search_shaixuan));
+        chooseThenDrop(popupChoices(detail), R.id.erji_shaixuan, "日常保洁", "保洁");
+        tap(detail.findViewById(R.id.choose_sure));
+        waitFor(() -> column(results, R.id.result_title).equals(List.of("日常保洁2小时")));
 
         // A sub-category chip lists only its own services; a service opens its detail page.
         row(erji, 3).performClick();
@@ -138,6 +161,13 @@ public class ClassifyTest extends AppTest {
         assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("goodsId", 0));
         assertEquals("1", opened.getStringExtra("dianpuId"));
+
+        // A failed refresh closes the loading dialog and ends the refresh.
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
+        offline(() -> {
+            refresh.autoRefresh();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !shows(refresh, "正在刷新"));
+        });
     }
 
     /** J7: in grid mode a service's provider strip opens the provider's store. */
@@ -164,6 +194,13 @@ public class ClassifyTest extends AppTest {
         assertEquals(List.of("日常保洁", "深度保洁", "玻璃清洗"), column(erji, R.id.erji_title));
         // Only direct-booking goods of 日常保洁 show: 日常保洁2小时, not 深度保洁套餐.
         assertEquals(List.of("日常保洁2小时"), column(results, R.id.result_title));
+        // Dropping 保洁 keeps 日常保洁 whole.
+        tap(zhiXuan.findViewById(R.id.search_shaixuan));
+        View popup = zhiXuan.mPopupWindow.getContentView();
+        chooseThenDrop(popup.findViewById(R.id.recy_choose_result), R.id.erji_shaixuan, "日常保洁", "保洁");
+        popup.findViewById(R.id.choose_sure).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("日常保洁2小时"), column(results, R.id.result_title));
         // 深度保洁 has no direct-booking service: the list empties and the loading dialog closes.
         row(erji, 1).performClick();
         waitFor(() -> column(results, R.id.result_title).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
@@ -179,5 +216,18 @@ public class ClassifyTest extends AppTest {
         assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("goodsId", 0));
         assertEquals("2", opened.getStringExtra("dianpuId"));
+
+        // In the grid a store with no coupon shows none.
+        tap(zhiXuan.findViewById(R.id.detail_switch));
+        assertEquals(List.of("满100.0减10.0"), column(results, R.id.lan_mu_coupon));
+        row(yiji, 3).performClick();
+        waitFor(() -> column(results, R.id.lan_mu_name).equals(List.of("马桶疏通")));
+        assertEquals(List.of(""), column(results, R.id.lan_mu_coupon));
+
+        // A failed request closes the loading dialog.
+        offline(() -> {
+            row(erji, 1).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 }

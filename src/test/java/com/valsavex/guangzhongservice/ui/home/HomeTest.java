@@ -260,6 +260,7 @@ public class HomeTest extends AppTest {
         assertEquals("上海市", CommonSP.getInstance().getCity());
 
         // AMap's POI search needs AMap's servers; its reply is handed over as AMap would.
+        map.onPoiSearched(null, 1802); // a failed search, as offline: no result, an error code
         ArrayList<PoiItem> pois = new ArrayList<>();
         PoiItem poi = new PoiItem("B0", new LatLonPoint(31.2397, 121.4998), "东方明珠", "世纪大道1号");
         poi.setCityName("上海市");

@@ -97,6 +97,17 @@ public class SearchTest extends AppTest {
         assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("goodsId", 0));
         assertEquals("2", opened.getStringExtra("dianpuId"));
+
+        // Dropping the category 保洁 keeps 日常保洁 whole.
+        search(search, "保洁");
+        waitFor(() -> column(results, R.id.result_title).contains("深度保洁套餐"));
+        tap(search.findViewById(R.id.search_fenlei));
+        RecyclerView words = search.findViewById(R.id.recy_choose_result);
+        for (String word : new String[]{"日常保洁", "保洁", "保洁"}) {
+            row(words, column(words, R.id.search_choose_fenlei_title).indexOf(word)).performClick();
+        }
+        tap(search.findViewById(R.id.choose_sure));
+        waitFor(() -> column(results, R.id.result_title).equals(List.of("日常保洁2小时")));
     }
 
     /** J9: a hot word searches at once; the history keeps the words searched, and is cleared only after confirming. */

@@ -323,6 +323,10 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object reason) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        refresh_layout.finishRefresh();
     }
 
 
@@ -574,8 +578,8 @@ public class ClassifyDetailActivity extends BaseActivity {
     String shaixuan = "";
 
     /**
-     * Each call makes a new loading dialog, which is dismissed only by a ScreenBean reply; since
-     * netFailed does nothing, a failed request leaves the non-cancelable dialog open.
+     * Each call makes a new loading dialog, which is dismissed by a ScreenBean reply or, when a
+     * request fails, by netFailed.
      */
     private void initSearchPrenserter(String SearchName) {
         dialog = new LoadingDialog(this);
@@ -643,14 +647,13 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     /**
      * Toggles the chip and keeps the comma-ended list in step, e.g. "3,7," with 3 deselected
-     * becomes "7,". A plain replace also matches inside longer ids, so "3," is removed from
-     * "13,3," too, giving "13".
+     * becomes "7,". Only whole ids are removed, so "13,3," with 3 deselected becomes "13,".
      */
     private String getChooseString(SearchChooseBean bean, String chooseString) {
         if (bean.isChoose) {
             bean.isChoose = false;
             if (chooseString.contains(bean.s_id + ",")) {
-                chooseString = chooseString.replace(bean.s_id + ",", "");
+                chooseString = ("," + chooseString).replace("," + bean.s_id + ",", ",").substring(1);
             }
         } else {
             bean.isChoose = true;
@@ -667,7 +670,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         if (bean.isChoose) {
             bean.isChoose = false;
             if (chooseString.contains(bean.s_name + ",")) {
-                chooseString = chooseString.replace(bean.s_name + ",", "");
+                chooseString = ("," + chooseString).replace("," + bean.s_name + ",", ",").substring(1);
             }
         } else {
             bean.isChoose = true;

@@ -230,7 +230,7 @@ public class ZhiXuanActivity extends BaseActivity {
 
             ScreenBean screenBean = (ScreenBean) data;
             // The goods list is cleared before the status check. A response whose status is not 1,
-            // or whose data is null, leaves the list empty without calling notifyDataSetChanged.
+            // or whose data is null, leaves the list empty, and the adapter is told either way.
             if (screenBean.status==1 && screenBean.data!=null) {
                 for (ScreenBean.DataBean screenBeanBean : screenBean.data) {
 
@@ -260,8 +260,8 @@ public class ZhiXuanActivity extends BaseActivity {
 
                     findArrayList.add(dataBean);
                 }
-                findDataAdapter.notifyDataSetChanged();
             }
+            findDataAdapter.notifyDataSetChanged();
 
         } else if(data instanceof  BannerBean){
             BannerBean bannerBean=(BannerBean) data;
@@ -287,7 +287,9 @@ public class ZhiXuanActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object data) {
-
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @OnClick({R.id.title_search,R.id.title_shop_car,R.id.search_fuwushang,R.id.search_paixu,R.id.search_shaixuan,R.id.detail_switch})
@@ -391,7 +393,7 @@ public class ZhiXuanActivity extends BaseActivity {
     /**
      * Two requests are sent here. type/get_screen returns a SearchBean that fills the service and
      * keyword choices. type/screen returns a ScreenBean that fills the goods list. The loading
-     * dialog created here is dismissed only in the ScreenBean branch of netSuccess.
+     * dialog created here is dismissed in the ScreenBean branch of netSuccess or in netFailed.
      */
     private void getScreenForEeJiId(){
         HashMap<String, String> map = new HashMap<>();
@@ -401,7 +403,7 @@ public class ZhiXuanActivity extends BaseActivity {
         iPrenserterImp.postFormBody(map, "type/get_screen", SearchBean.class);
 
         // The dialog cannot be cancelled, so it stays on screen until the ScreenBean response
-        // arrives. netFailed does nothing, so a failed request leaves it showing.
+        // arrives, or until netFailed closes it when a request fails.
         dialog = new LoadingDialog(this);
         dialog.setCancelable(false);
         dialog.show();
@@ -705,15 +707,14 @@ public class ZhiXuanActivity extends BaseActivity {
 
     /**
      * This toggles one service in a comma-terminated id list and flips its isChoose flag to match.
-     * Selecting id 3 and then id 7 gives "3,7,", and deselecting 3 afterwards gives "7,". The
-     * removal is a plain substring replace, so the id plus comma is matched anywhere in the
-     * string.
+     * Selecting id 3 and then id 7 gives "3,7,", and deselecting 3 afterwards gives "7,". Only
+     * whole ids are removed, so deselecting 3 from "13,3," gives "13,".
      */
     private String getChooseString(SearchChooseBean searchChooseBean, String stringType) {
         if (searchChooseBean.isChoose) {
             searchChooseBean.isChoose = false;
             if (stringType.contains(searchChooseBean.s_id + ",")) {
-                stringType = stringType.replace(searchChooseBean.s_id + ",", "");
+                stringType = ("," + stringType).replace("," + searchChooseBean.s_id + ",", ",").substring(1);
             }
         } else {
             searchChooseBean.isChoose = true;
@@ -730,7 +731,7 @@ public class ZhiXuanActivity extends BaseActivity {
         if (searchChooseBean.isChoose) {
             searchChooseBean.isChoose = false;
             if (stringType.contains(searchChooseBean.s_name + ",")) {
-                stringType = stringType.replace(searchChooseBean.s_name + ",", "");
+                stringType = ("," + stringType).replace("," + searchChooseBean.s_name + ",", ",").substring(1);
             }
         } else {
             searchChooseBean.isChoose = true;

@@ -316,8 +316,8 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     public void onPoiSearched(PoiResult poiResult, int i) {
         // The previous list is dropped even if this search returned nothing.
         mapBean.clear();
-        // The result code i is not checked, so a failed search with a null result throws here.
-        List<PoiItem> pois = poiResult.getPois();
+        // A failed search (no network, say) hands over an error code and no result: nothing is listed.
+        List<PoiItem> pois = i == AMapException.CODE_AMAP_SUCCESS && poiResult != null ? poiResult.getPois() : new ArrayList<>();
         for(PoiItem item : pois) {
             MapAddressBean map = new MapAddressBean();
             map.mapName = item.getTitle();

@@ -506,12 +506,11 @@ public class SearchActivity extends BaseActivity {
     private String getChooseString(SearchChooseBean chooseBean1, String strType) {
         if (chooseBean1.isChoose) {
             chooseBean1.isChoose=false;
-            // Deselecting removes the id together with its comma. The match is on the plain
-            // substring, so id "2," also matches inside "12,", and the first such occurrence found
-            // by replace is the one removed, along with every other one.
+            // Deselecting removes the id together with its comma. The match is on whole items
+            // (a leading comma is added for the match), so id "2," does not match inside "12,".
             String id= chooseBean1.s_id              + ","  ;
             if (strType.contains(id)) {
-                strType=  strType.replace(id,"");
+                strType=  ("," + strType).replace("," + id,",").substring(1);
             }
         }else{
             chooseBean1.isChoose=true;
@@ -526,10 +525,11 @@ public class SearchActivity extends BaseActivity {
         if (chooseBean1.isChoose) {
             chooseBean1.isChoose=false;
             // Categories are keyed by s_name rather than s_id, because the category options built
-            // from the search response carry only a name.
+            // from the search response carry only a name. Whole names are matched, as in
+            // getChooseString.
             String id= chooseBean1.s_name              + ","  ;
             if (strType.contains(id)) {
-                strType=  strType.replace(id,"");
+                strType=  ("," + strType).replace("," + id,",").substring(1);
             }
         }else{
             chooseBean1.isChoose=true;

@@ -116,10 +116,12 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchBean.Da
 
                 helper.setText(R.id.lan_mu_volume, "已售" + item.volume + "件 | 好评" + item.is_comment_rate + "%");
                 helper.setText(R.id.lan_mu_price, "￥" + item.price + "/" + item.unit);
-                // With no coupon the coupon text is left as set before, so a recycled row can keep
-                // an earlier item's text.
+                // With no coupon the coupon text is cleared, so a recycled row does not keep an
+                // earlier item's text.
                 if (item.coupon != null && item.coupon.size() > 0) {
                     helper.setText(R.id.lan_mu_coupon, "满" + item.coupon.get(0).coupon_use_limit + "减" + item.coupon.get(0).coupon_price);
+                } else {
+                    helper.setText(R.id.lan_mu_coupon, "");
                 }
 
 

@@ -65,7 +65,7 @@ public class HomeLanMuBean {
          * An inner, non-static class: Gson can still fill it, but creating one needs an outer
          * DataBean.
          */
-        public class Coupon {
+        public class Coupon implements Serializable {
             public double coupon_use_limit;
             public double coupon_price;
         }

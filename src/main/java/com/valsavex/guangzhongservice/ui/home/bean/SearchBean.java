@@ -14,7 +14,7 @@ public class SearchBean implements Serializable {
     public String msg;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public List<ServiceBean> service;
         public List<GoodsBean> goods;
         public List<CategoryBean> keywords;
@@ -26,7 +26,7 @@ public class SearchBean implements Serializable {
         /**
          * Inner, non-static class; Gson can still fill it.
          */
-        public class ServiceBean {
+        public class ServiceBean implements Serializable {
             public String s_id;
             public String s_name;
             public String s_evaluate;
@@ -77,7 +77,7 @@ public class SearchBean implements Serializable {
             public List<promotion> promotion;
             public List<Coupon> coupon;
 
-            public static class Coupon {
+            public static class Coupon implements Serializable {
                 public int coupon_id;
                 public double coupon_use_limit;
                 public double coupon_price;
@@ -86,14 +86,14 @@ public class SearchBean implements Serializable {
             /**
              * The lower-case name is used in other types, so renaming it changes ScreenBean too.
              */
-            public static class promotion {
+            public static class promotion implements Serializable {
                 public int coupon_id;
                 public double coupon_use_limit;
                 public double coupon_price;
             }
         }
 
-        public class CategoryBean {
+        public class CategoryBean implements Serializable {
             /**
              * keywords : 羽毛球教练
              */
