@@ -61,8 +61,8 @@ public class OrderChildFragment extends BaseFragment {
      */
     private int orderId;
     /**
-     * These three copies are taken when "立即付款" is tapped. The default branch and the
-     * UpdateOrderBean response both reuse them.
+     * These three copies are taken when "立即付款" or an unlisted label is tapped. The
+     * UpdateOrderBean response reuses them.
      */
     private int mOrderId;
     private double mPayPrice;
@@ -220,8 +220,11 @@ public class OrderChildFragment extends BaseFragment {
                 iPrenserterImp.postFormBody(paramsMap,"order/del_order", BaseArrayBean.class);
                 break;
             default:
-                // Any other label opens the pay screen with the values saved by the last "立即付款"
-                // tap. It also stores order_no for the UpdateOrderBean response.
+                // Any other label opens the pay screen for this order, saving its values as the
+                // "立即付款" tap does. It also stores order_no for the UpdateOrderBean response.
+                mOrderId = OrderId;
+                mPayPrice = payPrice;
+                m_order_creat_time = order_creat_time;
                 for (int i = 0; i < beanList.size(); i++) {
                     if(beanList.get(i).order_id == OrderId){
                         order_no = beanList.get(i).order_no;
@@ -329,8 +332,8 @@ public class OrderChildFragment extends BaseFragment {
             }
         }else if(o instanceof UpdateOrderBean){
                 Log.e("lll", "netSuccess: order_no:  " + order_no);
-                // Opens the pay screen with the values saved by the last pay tap and the order_no
-                // stored in the default branch.
+                // Opens the pay screen with the values saved by the last pay or default-branch tap
+                // and the order_no stored in the default branch.
                 startActivity(new Intent(context, PaySureActivity.class)
                         .putExtra("order_no",order_no)
                         .putExtra("order_id", mOrderId + "")
@@ -343,7 +346,16 @@ public class OrderChildFragment extends BaseFragment {
 
     @Override
     protected void netFailed(Object o) {
-
+        // Only a page load shows the loading dialog (netFinish closes it): a failed one ends the
+        // spinner as netSuccess does and takes back the page number that load-more advanced.
+        if (dialog != null && dialog.isShowing()) {
+            if (page == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
+                page--;
+            }
+        }
     }
 
     @Override

@@ -275,4 +275,36 @@ public class AfterSaleTest extends AppTest {
         waitFor(review::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aComplaintReasonTakenBackLeavesTheOtherReasonsIdWhole() throws IOException {
+        String phone = "13900024903";
+        loginAs(phone);
+        Store.Order o = order(phone, 11);
+        Store.Reason eleven = new Store.Reason();
+        eleven.id = 11;
+        eleven.value = "其他";
+        synchronized (server.store) {
+            server.store.complainReasons.add(eleven);
+        }
+        try {
+            OrderComplaintActivity complain = Robolectric.buildActivity(OrderComplaintActivity.class,
+                    new Intent().putExtra("order_id", o.order_id)).setup().get();
+            RecyclerView reasons = complain.findViewById(R.id.comp_recy);
+            waitFor(() -> reasons.getAdapter().getItemCount() == 5 && !ShadowDialog.getLatestDialog().isShowing());
+            row(reasons, 0).performClick();
+            row(reasons, 4).performClick();
+            row(reasons, 0).performClick();
+            pickPhotos(complain, complain.findViewById(R.id.comp_photo_recy), 1);
+            click(complain.findViewById(R.id.comp_btn));
+            waitFor(() -> ShadowToast.showedToast("投诉成功"));
+            synchronized (server.store) {
+                assertEquals("11", server.store.complaints.get(server.store.complaints.size() - 1).ids);
+            }
+        } finally {
+            synchronized (server.store) {
+                server.store.complainReasons.remove(eleven);
+            }
+        }
+    }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -534,5 +535,39 @@ public class BuyTest extends AppTest {
         assertEquals("9000", r.getResultStatus());
         assertEquals(paid.get("result"), r.getResult());
         assertEquals(null, new PayResult(null).getResultStatus());
+    }
+
+    @Test
+    public void theOrderLinesQuantityFieldTakesDeleteAnEmptyFieldAndRecycledRows() {
+        user("13900024904", 0);
+        ArrayList<HomeLanMuBean.DataBean> lines = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            lines.addAll(lanmu(90 + i, "10.00", "10.00", 4));
+            lines.get(i - 1).num = i;
+        }
+        SureOrderActivity s = open(SureOrderActivity.class, new Intent().putExtra("lanmu", lines));
+        waitFor(() -> "210.00".equals(text(s, R.id.order_fuwu_price)));
+        RecyclerView list = s.findViewById(R.id.order_recy);
+        EditText num = row(list, 0).findViewById(R.id.car_info_num);
+        num.setText("12");
+        num.setSelection(2);
+        num.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        num.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("1", num.getText().toString());
+        num.setText("");
+        click(row(list, 0).findViewById(R.id.car_info_jian));
+        assertEquals("不能再减了", toast());
+        click(row(list, 0).findViewById(R.id.car_info_jia));
+        assertEquals("1", num.getText().toString());
+        assertEquals("210.00", text(s, R.id.order_fuwu_price));
+
+        // a list one row high recycles its rows as it scrolls
+        int h = row(list, 0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, h);
+        for (int i = 0; i < 6; i++) {
+            list.scrollBy(0, h);
+        }
+        assertEquals("210.00", text(s, R.id.order_fuwu_price));
     }
 }

@@ -15,12 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderDetailActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderListActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.RefundActivity;
+import com.valsavex.guangzhongservice.ui.order.adapter.OrderAdapter;
 import com.valsavex.guangzhongservice.ui.order.bean.OrderDataBean;
 import com.valsavex.guangzhongservice.ui.xiangqing.activity.ShopDetailActivity;
 
@@ -323,5 +325,42 @@ public class OrdersTest extends AppTest {
             assertEquals("订单已评价", text(warranty, R.id.detail_type_title));
         }
         assertFalse(ShadowToast.showedToast("订单不存在"));
+    }
+
+    @Test
+    public void aRowReboundToAnOrderOfAnUnlistedStatusKeepsNoneOfTheLastOrdersActions() {
+        String phone = "13900024901";
+        loginAs(phone);
+        Store.Order o = order(phone, 1);
+        RecyclerView all = ordersTab(0);
+        waitFor(() -> all.getAdapter().getItemCount() == 1 && buttons(row(all, 0)).equals(List.of("取消订单", "立即付款")));
+        synchronized (server.store) {
+            o.order_status = 13;
+        }
+        ((SmartRefreshLayout) all.getParent()).autoRefresh();
+        waitFor(() -> ((OrderAdapter) all.getAdapter()).getData().get(0).order_status == 13);
+        assertEquals("", text(row(all, 0), R.id.order_status));
+        assertEquals(List.of(), buttons(row(all, 0)));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOnTheNetworkLoadsTheSamePageNextTime() {
+        String phone = "13900024902";
+        loginAs(phone);
+        for (int i = 0; i < 13; i++) {
+            order(phone, 2);
+        }
+        RecyclerView all = ordersTab(0);
+        waitFor(() -> all.getAdapter().getItemCount() == 10);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        try {
+            all.scrollBy(0, 100000);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("api.base.url", server.baseUrl());
+        }
+        all.scrollBy(0, -100000);
+        all.scrollBy(0, 100000);
+        waitFor(() -> all.getAdapter().getItemCount() == 13);
     }
 }

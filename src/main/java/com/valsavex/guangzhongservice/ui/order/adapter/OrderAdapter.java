@@ -82,10 +82,17 @@ public class OrderAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, BaseV
         RelativeLayout orderLinkBtn = helper.getView(R.id.order_link_btn);
         LinearLayout orderStartLine = helper.getView(R.id.order_start_line);
         System.out.println("订单状态=======>" + item.order_status + "订单编号=====>" + item.order_no);
-        // Status 0, 13, 14 and any value not listed fall through without changes, so the row keeps
-        // the status text and buttons of whatever order it showed last.
+        // Status 0, 13, 14 and any value not listed show what a new row shows: no status text and
+        // no buttons, so a recycled row keeps nothing of the order it showed last.
         switch (item.order_status) {
             case 0:
+            default:
+                order_status.setText("");
+                order_delete_btn.setVisibility(View.INVISIBLE);
+                order_refund_btn.setVisibility(View.INVISIBLE);
+                order_buy_btn.setVisibility(View.INVISIBLE);
+                order_evaluate_btn.setVisibility(View.INVISIBLE);
+                orderLinkBtn.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 order_status.setText("待付款");
@@ -223,8 +230,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, BaseV
                         .getDrawable(R.drawable.shape_009e96_3dp_sol));
                 orderLinkBtn.setVisibility(View.VISIBLE);
                 break;
-            // The contact button is not set for 11 and 20, so its visibility is carried over from
-            // the previous order bound to this view.
+            // For 11 and 20 the contact button shows, as on a new row.
             case 11:
                 order_status.setText("待评价");
                 order_status.setTextColor(order_status.getContext().getResources().getColor
@@ -245,6 +251,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, BaseV
                         .getColor(R.color.color_009E96));
                 order_evaluate_btn.setBackground(order_evaluate_btn.getContext().getResources()
                         .getDrawable(R.drawable.shape_009e96_3dp_all_strok));
+                orderLinkBtn.setVisibility(View.VISIBLE);
                 break;
             case 12:
                 order_status.setText("已评价");
@@ -363,6 +370,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, BaseV
                         .getColor(R.color.color_009E96));
                 order_evaluate_btn.setBackground(order_evaluate_btn.getContext().getResources()
                         .getDrawable(R.drawable.shape_009e96_3dp_all_strok));
+                orderLinkBtn.setVisibility(View.VISIBLE);
                 break;
             // 21 shows a cancel button; the buy handler lists 21 with 1 and 2, so it sends 取消订单.
             case 21:
@@ -409,8 +417,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, BaseV
                 callback.onCallBack(item.order_id, "删除订单", item.order_pay_price, item.order_create_time);
             }
         });
-        // Only statuses 3 to 11 send anything; for other statuses a tap does nothing, even if a
-        // recycled view left this button visible.
+        // Only statuses 3 to 11 send anything; for other statuses a tap does nothing.
         order_refund_btn.setOnClickListener(view -> {
             switch (item.order_status) {
                 case 3:

@@ -41,10 +41,10 @@ public class OrderComplaintAdapter extends BaseQuickAdapter<OrderComplaintBean.D
                 if (item.choose) {
                     helper.setBackgroundRes(R.id.order_cancle_item_img, R.drawable.select_no);
                     item.choose = false;
-                    // Matching on "id," is a substring test, so removing id 1 also matches inside
-                    // "11,"; the order of ids follows the order they were tapped.
+                    // Removes the whole id only: with a leading comma, id 1 matches ",1," and not
+                    // the end of ",11,"; the order of ids follows the order they were tapped.
                     if (chooseType.contains(item.id + ",")) {
-                        chooseType = chooseType.replace(item.id + ",", "");
+                        chooseType = ("," + chooseType).replace("," + item.id + ",", ",").substring(1);
                     }
                 } else {
                     helper.setBackgroundRes(R.id.order_cancle_item_img, R.drawable.select_yes);

@@ -45,19 +45,23 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
         } else {
             helper.setText(R.id.order_price, item.vip_price + "/元" + (item.unit != null ? item.unit : ""));
         }
+        // A recycled row first drops the watcher of the item it showed, so setting this item's
+        // quantity does not write it into that item.
+        EditText shownNum = helper.getView(R.id.car_info_num);
+        shownNum.removeTextChangedListener((TextWatcher) shownNum.getTag());
         helper.setText(R.id.car_info_num,""+item.num);
         helper.addOnClickListener(R.id.car_info_jian);
         helper.addOnClickListener(R.id.car_info_jia);
         TextView view1 = helper.getView(R.id.car_info_jian);
         TextView view2 = helper.getView(R.id.car_info_jia);
         EditText car_info_num = helper.getView(R.id.car_info_num);
-        // The delete key is handled by hand, removing the character before the cursor; returning
-        // true stops the default delete.
+        // The delete key is handled by hand on key down, removing the character before the cursor;
+        // returning true stops the default delete.
         car_info_num.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 删除指定位置字符 需要判断是否按下删除键
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     String mEdit = car_info_num.getText().toString();
 
@@ -76,9 +80,9 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
                 return false;
             }
         });
-        // A new watcher is added on each bind; a recycled row keeps the earlier watchers, so one
-        // edit can fire for several items.
-        car_info_num.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on each bind and kept as the field's tag, so the next bind of this
+        // row removes it.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,15 +121,18 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
 
             }
 
-        });
+        };
+        car_info_num.addTextChangedListener(watcher);
+        car_info_num.setTag(watcher);
         view1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Integer num = Integer.valueOf(car_info_num.getText().toString());
+                // An emptied field counts as 0, as the watcher reports it.
+                Integer num = Integer.valueOf("0" + car_info_num.getText());
                 // The minus button stops at 1; the unchanged value is still written back and
                 // reported.
-                if (num == 1) {
+                if (num <= 1) {
                     ToastUtils.show(car_info_num.getContext(), "不能再减了");
                 } else {
                     num = num - 1;
@@ -140,7 +147,7 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
         view2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Integer num = Integer.valueOf(car_info_num.getText().toString());
+                Integer num = Integer.valueOf("0" + car_info_num.getText());
                 num += 1;
                 car_info_num.setText("" + num);
                 item.num=num;

@@ -38,11 +38,14 @@ public class OrderShopAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, B
         if (orderStatus==12){
             helper.setVisible(R.id.order_start_line,true);
             helper.setVisible(R.id.order_start_content,true);
-            // Without a comment the visible comment views keep whatever a recycled row last
-            // showed.
+            // Without a comment the comment views are cleared, so a recycled row shows nothing of
+            // the order it showed last.
             if (item.comment!=null){
                 helper.setText(R.id.order_start_content,item.comment.content);
                 user_star.setChoseNumber(item.comment.star);
+            } else {
+                helper.setText(R.id.order_start_content,"");
+                user_star.setChoseNumber(0);
             }
         }
 

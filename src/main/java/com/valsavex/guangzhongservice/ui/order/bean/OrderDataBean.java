@@ -39,7 +39,7 @@ public class OrderDataBean implements Serializable {
         /**
          * This is a non-static inner class, so creating an instance needs an enclosing DataBean.
          */
-        public class CommentBean {
+        public class CommentBean implements Serializable {
 
             public int id;
             public int user_id;

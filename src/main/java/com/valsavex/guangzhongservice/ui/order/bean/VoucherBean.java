@@ -17,9 +17,9 @@ public class VoucherBean implements Serializable {
         public List<EffectiveBean> effective;
 
         /**
-         * Non-static and not Serializable, unlike EffectiveBean.
+         * Non-static, unlike EffectiveBean.
          */
-        public class InvalidBean  {
+        public class InvalidBean  implements Serializable {
 
             public int c_id;
             public String c_coupon_title;
