@@ -25,8 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -180,6 +178,7 @@ public class OrderRoutes {
             Store.Order o = order(st, u, req.intParam("order_id", 0));
             if (o == null) return fail("订单不存在");
             if (o.order_status != 1) return fail("订单已支付，请申请退款");
+            o.cancel_reason = req.param("cancel_reason");
             close(st, o);
             return ok("取消成功", new ArrayList<>());
         });
@@ -764,14 +763,13 @@ public class OrderRoutes {
         return fail("不支持的支付方式");
     }
 
-    /** "100", "100.5", or the first number in a package title such as "充100送200". */
+    /** "100" or "100.5"; anything else is 0. */
     private static double amount(String s) {
         if (s == null) return 0;
         try {
             return r2(Double.parseDouble(s.trim()));
         } catch (NumberFormatException e) {
-            Matcher m = Pattern.compile("\\d+(\\.\\d+)?").matcher(s);
-            return m.find() ? r2(Double.parseDouble(m.group())) : 0;
+            return 0;
         }
     }
 

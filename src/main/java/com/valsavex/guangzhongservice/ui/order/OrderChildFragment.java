@@ -316,13 +316,13 @@ public class OrderChildFragment extends BaseFragment {
                 new OrderCancelDialog(context, reason, new DialogCallback() {
                     @Override
                     public void onCallBack(int chooseId, Object... result) {
-                        // The chosen reason is read here, but the request below sends only
-                        // order_id.
+                        // The chosen reason is sent with the order_id.
                         String s = (String) result[0];
                         HashMap<String,String> paramsMap = new HashMap<>();
                         // Uses the field orderId, so the order cancelled is the one last clicked
                         // in the adapter.
                         paramsMap.put("order_id",orderId+"");
+                        paramsMap.put("cancel_reason",s);
                         iPrenserterImp.postFormBody(paramsMap,"order/cancel_order", BaseArrayBean.class);
                     }
                 }).showDialog();

@@ -62,10 +62,9 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                // Only a move to a neighbouring page calls onResume by hand. For example, going
-                // from 1 to 2 refreshes page 2, while a jump from 0 to 3 does not.
+                // Any move to another page calls onResume by hand, from 1 to 2 as from 0 to 3.
                 if (lastPosition != -1) {
-                    if (i == lastPosition - 1 || lastPosition + 1 == i) {
+                    if (i != lastPosition) {
                         fragments.get(i).onResume();
                     }
                 }
@@ -82,8 +81,12 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // After a recreation the pager's restored children are reused.
         for (int i = 0; i < titles.length; i++) {
-            childFragment = new OrderChildFragment();
+            childFragment = (OrderChildFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + i);
+            if (childFragment == null) {
+                childFragment = new OrderChildFragment();
+            }
             childFragment.type = i;
             fragments.add(childFragment);
         }

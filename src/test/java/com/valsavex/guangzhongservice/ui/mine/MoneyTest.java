@@ -184,15 +184,8 @@ public class MoneyTest extends AppTest {
     @Test
     public void balanceHistoryShowsSixRecordsAPage() {
         String token = userWith("13610101042", 0);
-        synchronized (server.store) {
-            for (int i = 1; i <= 7; i++) {
-                Store.BalanceLog l = new Store.BalanceLog();
-                l.id = server.store.nextId("balance_log");
-                l.user_id = user(token).user_id;
-                l.type = i == 7 ? "购物" : "充值";
-                l.acco_num = i == 7 ? "-9.90" : "+" + i + "0.00";
-                server.store.balanceLog.add(l);
-            }
+        for (int i = 1; i <= 7; i++) {
+            logBalance(token, i == 7 ? "购物" : "充值", i == 7 ? "-9.90" : "+" + i + "0.00");
         }
         RechargeActivity recharge = open(RechargeActivity.class, new Intent());
         tap(recharge.findViewById(R.id.recharge_detail));
@@ -259,5 +252,58 @@ public class MoneyTest extends AppTest {
             assertEquals(0, user(token).is_vip);
             assertEquals(20, user(token).user_account, 0);
         }
+    }
+
+    /** Adds a record to the user's balance history. */
+    private void logBalance(String token, String type, String amount) {
+        synchronized (server.store) {
+            Store.BalanceLog l = new Store.BalanceLog();
+            l.id = server.store.nextId("balance_log");
+            l.user_id = user(token).user_id;
+            l.type = type;
+            l.acco_num = amount;
+            server.store.balanceLog.add(l);
+        }
+    }
+
+    /** Starts a pull (refresh or load more) whose request goes to a route the server does not have. */
+    private static void failing(Runnable pull) {
+        System.setProperty("api.base.url", server.baseUrl() + "down/");
+        pull.run();
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @Test
+    public void balanceHistoryLoadsTheSamePageAgainAfterAFailedLoadMore() {
+        String token = userWith("13610101045", 0);
+        for (int i = 1; i <= 7; i++) {
+            logBalance(token, "充值", "+" + i + ".00");
+        }
+        RechargeDetailActivity screen = open(RechargeDetailActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        SmartRefreshLayout pull = screen.findViewById(R.id.refresh_layout);
+        failing(pull::autoLoadMore);
+        waitFor(pull::autoLoadMore);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void myCouponsRefreshAgainAfterAFailureAndEmptyWhenRefused() {
+        userWith("13610101046", 0, 2);
+        VoucherActivity screen = open(VoucherActivity.class, new Intent());
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> shows(root, "平台满200减30"));
+        SmartRefreshLayout pull = screen.findViewById(R.id.refresh_layout);
+        failing(pull::autoRefresh);
+        waitFor(pull::autoRefresh);
+        // the next refresh goes out with a token the server no longer knows
+        com.valsavex.guangzhongservice.ui.until.CommonSP.getInstance().saveToken("expired");
+        waitFor(pull::autoRefresh);
+        waitFor(() -> "登陆过期".equals(ShadowToast.getTextOfLatestToast()));
+        // the next frame lays out what the adapter was told
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(shows(list, "平台满200减30"));
     }
 }

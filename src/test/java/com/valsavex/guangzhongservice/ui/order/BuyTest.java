@@ -535,4 +535,67 @@ public class BuyTest extends AppTest {
         assertEquals(paid.get("result"), r.getResult());
         assertEquals(null, new PayResult(null).getResultStatus());
     }
+
+    @Test
+    public void thePayScreenOfAnOrderPastItsFifteenMinutesShowsNoTimeLeftAndCloses() {
+        int uid = user("13900082205", 500);
+        PaySureActivity p = open(PaySureActivity.class, pay(unpaid(uid, 60)).putExtra("order_time", Store.now() - 20 * 60));
+        assertEquals("确认支付剩余时间：00:00", text(p, R.id.pay_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(p.isFinishing());
+        assertEquals("该订单已取消", toast());
+    }
+
+    @Test
+    public void theCartEmptiesItsRowsWhenItsReloadIsRefused() {
+        inCart(user("13900082003", 0), 9, 1);
+        ShopCarActivity car = open(ShopCarActivity.class, new Intent());
+        RecyclerView list = car.findViewById(R.id.recyclerview);
+        waitFor(() -> listTexts(list).contains("通畅管道工程"));
+        // the quantity is sent; the reload after it goes out with a token the server no longer knows
+        synchronized (server.store) {
+            click(row(row(list, 0).findViewById(R.id.recy_shop_info), 0).findViewById(R.id.car_info_jia));
+            com.valsavex.guangzhongservice.ui.until.CommonSP.getInstance().saveToken("expired");
+        }
+        waitFor(() -> !listTexts(list).contains("通畅管道工程"));
+    }
+
+    @Test
+    public void sureOrderTakesOneOfTwoEqualPromotionsAndKeepsTheVoucherWhenNoneApplies() {
+        user("13900082103", 0);
+        List<Store.Coupon> promotions = new ArrayList<>();
+        synchronized (server.store) {
+            for (int limit : new int[]{150, 160}) {
+                Store.Coupon c = new Store.Coupon();
+                c.coupon_id = server.store.nextId("coupon");
+                c.coupon_price = 10;
+                c.coupon_use_limit = limit;
+                c.coupon_aval_time = Store.now() + 86400;
+                c.store_id = 2;
+                c.type = 2;
+                promotions.add(c);
+            }
+            server.store.coupons.addAll(promotions);
+        }
+        try {
+            ArrayList<HomeLanMuBean.DataBean> two = lanmu(5, "80.00", "70.00", 2);
+            two.get(0).num = 2;
+            SureOrderActivity s = open(SureOrderActivity.class, new Intent().putExtra("lanmu", two));
+            waitFor(() -> "满150.0减10.0".equals(text(s, R.id.order_manjian_price)));
+            assertEquals("150.00", text(s, R.id.order_wait_price));
+            click(s.findViewById(R.id.rela_order_voucher));
+            com.valsavex.guangzhongservice.ui.order.bean.VoucherBean.DataBean.EffectiveBean coupon =
+                    new com.valsavex.guangzhongservice.ui.order.bean.VoucherBean.DataBean.EffectiveBean();
+            coupon.c_coupon_price = 20;
+            shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), 999, new Intent().putExtra("result", coupon));
+            assertEquals("130.00", text(s, R.id.order_wait_price));
+            // one service of 80 reaches neither promotion: the voucher still counts
+            click(row(s.findViewById(R.id.order_recy), 0).findViewById(R.id.car_info_jian));
+            assertEquals("60.0", text(s, R.id.order_wait_price));
+        } finally {
+            synchronized (server.store) {
+                server.store.coupons.removeAll(promotions);
+            }
+        }
+    }
 }

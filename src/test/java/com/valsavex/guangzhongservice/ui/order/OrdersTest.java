@@ -324,4 +324,51 @@ public class OrdersTest extends AppTest {
         }
         assertFalse(ShadowToast.showedToast("订单不存在"));
     }
+
+    /** Picks reason i in the cancel dialog once it is shown, and confirms it. */
+    private static void cancelWithReason(int i) {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_cancle_recy) != null);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        click(row(reasons.findViewById(R.id.order_cancle_recy), i));
+        click(reasons.findViewById(R.id.order_cancle_sure));
+    }
+
+    @Test
+    public void aCancelSendsThePickedReasonFromTheDetailAndFromTheList() {
+        String phone = "13900002502";
+        loginAs(phone);
+        Store.Order fromDetail = order(phone, 1);
+        OrderDetailActivity detail = detail(fromDetail).get();
+        click(detail.findViewById(R.id.detail_cancle_btn));
+        confirm();
+        cancelWithReason(1);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.detail_type_title).equals("订单已关闭"));
+        assertEquals(server.store.cancelReasons.get(1), fromDetail.cancel_reason);
+
+        Store.Order fromList = order(phone, 1);
+        RecyclerView all = ordersTab(0);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        row(all, 0).findViewById(R.id.order_buy_btn).performClick();
+        confirm();
+        cancelWithReason(2);
+        waitFor(() -> status(fromList) == 20);
+        assertEquals(server.store.cancelReasons.get(2), fromList.cancel_reason);
+    }
+
+    @Test
+    public void theOrderListKeepsEachTabsOrdersWhenItIsRecreated() {
+        loginAs("13900002303");
+        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class, new Intent()).setup();
+        c.recreate();
+        int tabs = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderChildFragment) {
+                assertEquals("android:switcher:" + R.id.vp_content + ":" + ((OrderChildFragment) f).type, f.getTag());
+                tabs++;
+            }
+        }
+        assertEquals(6, tabs);
+        ((androidx.viewpager.widget.ViewPager) c.get().findViewById(R.id.vp_content)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -255,6 +255,7 @@ public class OrderDetailActivity extends BaseActivity {
                             String reason = (String) callbackObj[0];
                             HashMap<String, String> map = new HashMap<>();
                             map.put("order_id", order_id + "");
+                            map.put("cancel_reason", reason);
                             iPrenserterImp.postFormBody(map, "order/cancel_order", BaseArrayBean.class);
                         }
                     }).showDialog();

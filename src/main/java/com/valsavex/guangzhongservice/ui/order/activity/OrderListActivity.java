@@ -72,10 +72,9 @@ public class OrderListActivity extends BaseActivity {
 
                 // The refresh is called by hand because every page stays loaded (see the offscreen
                 // limit), so a fragment's own onResume does not run again on a tab switch. It
-                // fires only when the move is to a neighbouring tab; a jump of two or more tabs,
-                // such as 0 to 3, does not refresh.
+                // fires for any move, to a neighbouring tab or a jump such as 0 to 3.
                 if(lastPosition!=-1){//刷新
-                    if(position == lastPosition - 1 || lastPosition + 1 == position){
+                    if(position != lastPosition){
                         fragments.get(position).onResume();
                     }
                 }
@@ -98,9 +97,12 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Builds the fragments before the adapter exists, so getCount and getItem never see a
-        // partly filled list.
+        // partly filled list. After a recreation the pager's restored fragments are reused.
         for (int i = 0; i < titles.length; i++) {
-            childFragment = new OrderChildFragment();
+            childFragment = (OrderChildFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + i);
+            if (childFragment == null) {
+                childFragment = new OrderChildFragment();
+            }
             childFragment.type = i;
             fragments.add(childFragment);
         }

@@ -101,10 +101,10 @@ public class PaySureActivity extends BaseActivity {
 
     private void getTimeDuring() {
         // Example: an order created 5 minutes ago gives 900000 - 300000 = 600000 ms, shown as
-        // "10:00". If more than 15 minutes have passed, the value goes negative.
+        // "10:00". If more than 15 minutes have passed, it stays at 0 and the first tick closes.
         if (order_time != 0){
             //15分钟时间戳 - (当前时间 - 创建订单时)
-            countdownTime = 15 * 60 * 1000 - (DateUtils.getCurTimeLong() - order_time * 1000);
+            countdownTime = Math.max(0, 15 * 60 * 1000 - (DateUtils.getCurTimeLong() - order_time * 1000));
         }else {
             countdownTime = 15 * 60 * 1000;
         }
@@ -129,7 +129,7 @@ public class PaySureActivity extends BaseActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            countdownTime = countdownTime - 1000;
+            countdownTime = Math.max(0, countdownTime - 1000);
             SimpleDateFormat format = new SimpleDateFormat("mm:ss");
             String date = format.format(countdownTime);
             payTime.setText("确认支付剩余时间：" + date);

@@ -199,9 +199,9 @@ public class RechargeActivity extends BaseActivity {
                     pay(rechargePrice);
                 } else {
                     if (null != chooseItem) {
-                        // The package's name field is sent as rech_amount exactly as it stands,
-                        // with no numeric parsing.
-                        rechargePrice = chooseItem.name;
+                        // The amount is the first number of the package's title: "充100送200"
+                        // sends 100.
+                        rechargePrice = chooseItem.name.replaceAll("\\D*(\\d+).*", "$1");
                         System.out.println("rechargePrice====>" + rechargePrice);
                         pay(rechargePrice);
                     }

@@ -64,8 +64,7 @@ public class RechargeDetailActivity extends BaseActivity {
             page = 1;
             loadData(1, refreshLayout, 1);
         });
-        // The page is incremented before the request, so a failed load-more still advances the
-        // counter.
+        // The page is incremented before the request; a failed load-more takes it back.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadData(++page, refreshLayout, 2));
     }
 
@@ -105,6 +104,11 @@ public class RechargeDetailActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object failedData) {
-
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 }

@@ -129,8 +129,8 @@ public class ShopCarActivity extends BaseActivity {
             ShopCarBean bean = (ShopCarBean) object;
             if (bean.status == 1) {
                 beanList.addAll(bean.data);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
         // Every successful delete, clear or quantity change reloads the whole cart from the
         // server.

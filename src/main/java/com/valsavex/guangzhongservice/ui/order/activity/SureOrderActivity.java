@@ -727,6 +727,7 @@ public class SureOrderActivity extends BaseActivity {
                             Double.valueOf(orderDiscountPrice.getText().toString().trim());
 
                     orderWaitPrice.setText(String.format("%.2f", price) + "");
+                    break;
                 }
             }
 
@@ -735,7 +736,8 @@ public class SureOrderActivity extends BaseActivity {
 
             Double discount = Double.valueOf(orderDiscountPrice.getText().toString().trim());
 
-            orderWaitPrice.setText(Double.valueOf(orderWaitPrice.getText().toString().trim()) + discount + "");
+            orderWaitPrice.setText(Double.valueOf(orderWaitPrice.getText().toString().trim()) + discount
+                    - Double.valueOf(orderVoucherPrice.getText().toString().trim()) + "");
             orderDiscountPrice.setText(orderVoucherPrice.getText().toString().trim());
 
         }

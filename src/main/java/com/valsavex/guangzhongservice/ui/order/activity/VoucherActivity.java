@@ -125,7 +125,7 @@ public class VoucherActivity extends BaseActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             // Only status 1 with data fills the list; any other status shows the server message
-            // and leaves the list cleared without notifying the adapter.
+            // and leaves the list cleared.
             if (bean.status == 1 && bean.data != null) {
                 if (bean.data.effective != null && bean.data.effective.size()>0){
                     for (VoucherBean.DataBean.EffectiveBean effectiveBean: bean.data.effective){
@@ -151,6 +151,7 @@ public class VoucherActivity extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
             } else {
+                adapter.notifyDataSetChanged();
                 ToastUtils.show(this, bean.msg);
             }
         }
@@ -158,9 +159,9 @@ public class VoucherActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object object) {
-        // Failure only closes the dialog; the refresh and load-more indicators are not finished
-        // here.
         dialog.dismiss();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 }
