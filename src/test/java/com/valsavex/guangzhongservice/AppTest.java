@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 import backend.Store;
@@ -74,6 +75,16 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Runs action with the app pointed at a path the stand-in does not serve, so what it sends fails. */
+    protected static <T> T failing(Supplier<T> action) {
+        System.setProperty("api.base.url", server.baseUrl() + "gone/");
+        try {
+            return action.get();
+        } finally {
+            System.setProperty("api.base.url", server.baseUrl());
         }
     }
 

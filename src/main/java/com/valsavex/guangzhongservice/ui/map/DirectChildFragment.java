@@ -318,10 +318,9 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         // clear(true) is the variant that is meant to keep the my-location layer.
         aMap.clear(true);
         HashMap<String, String> map = new HashMap<>();
-        // The request always uses the saved location from CommonSP, not the mLat/mLng passed in,
-        // so panning the map refreshes the same area.
-        map.put("lat", "" + CommonSP.getInstance().getLatitude());
-        map.put("lng", "" + CommonSP.getInstance().getLongitude());
+        // The request uses the mLat/mLng passed in, so panning the map asks for the new area.
+        map.put("lat", "" + mLat);
+        map.put("lng", "" + mLng);
         // label_id comes from the public type field, so set type before a camera move or initAMap
         // call for it to take effect.
         map.put("label_id", "" + type);

@@ -117,9 +117,9 @@ public class DirectFragment extends BaseFragment {
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // Each time the user stops moving the map, it is re-centred on the new target and
-                // the single marker moves there.
-                initAMap(cameraPosition.target.latitude, cameraPosition.target.longitude, 16f);
+                // Each time the user stops moving the map, the single marker moves to the new
+                // target; the user's zoom and bearing are kept.
+                drawMarkers(cameraPosition.target.latitude, cameraPosition.target.longitude);
             }
         });
         settings.setMyLocationButtonEnabled(true); // 设置默认定位按钮是否显示
@@ -282,13 +282,14 @@ public class DirectFragment extends BaseFragment {
         // Handles the reply to the "direct/labels" request from initData.
         if(data instanceof DirectLabelsBean){
             final DirectLabelsBean labelsBean = (DirectLabelsBean)data;
-            // Titles are cleared here, but fragments is only appended to. Without a
-            // clearFragmentCache call first, a second load would leave more fragments than titles,
-            // and getPageTitle would go out of range.
+            // Titles are cleared here, and a successful reply drops the pages of an earlier one
+            // first, so fragments and titles stay the same length even when two label requests
+            // were answered.
             titles.clear();
             // Status 1 means success. Any other status only shows the server message and leaves
             // the current views as they are.
             if(labelsBean.status ==1){
+                    clearFragmentCache();
                     if(labelsBean.data.size()>0){
                     titles.addAll(labelsBean.data);
                     for(int i =0;i<titles.size();i++){
@@ -415,6 +416,7 @@ public class DirectFragment extends BaseFragment {
                 // requests labels for the new place.
                 clearFragmentCache();
                 CommonSP.getInstance().saveCity(bean.cityName);
+                CommonSP.getInstance().saveArea(bean.mapName);
                 Log.i("TAG", "331==="+bean.latitude+"----"+bean.longitude);
                 // Coordinates are saved as strings. onViewCreated reads them back with
                 // Double.valueOf.
@@ -459,7 +461,7 @@ public class DirectFragment extends BaseFragment {
     /**
      * Removes every page fragment the pager has attached and empties the list, so the next label
      * load builds fresh tabs instead of adding to the old ones. It runs before each initData that
-     * re-requests labels.
+     * re-requests labels, and again when a successful label reply arrives.
      */
     private void clearFragmentCache() {
         //标签未加载时适配器尚未创建

@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void netFailed(Object data) {
-
+        refresh_parent.finishRefresh();
     }
 
     //初始化一级

@@ -253,16 +253,17 @@ public class MineFragment extends BaseFragment {
                 mineVoucher.setText(mineBean.data.coupon_count + "");
                 List<MineBean.DataBean.UsersTrackBean> usersTrack = mineBean.data.users_track;
                 // The list is cleared before refilling so repeated resumes do not add duplicates;
-                // if users_track is null, the adapter is not notified.
+                // the adapter is notified even if users_track is null.
                 lookBeanList.clear();
                 if (usersTrack != null) {
                     for (MineBean.DataBean.UsersTrackBean bean : usersTrack) {
                         MineLookBean lookBean = new MineLookBean(bean.goods_name, bean.picture, bean.price, bean.unit);
                         lookBean.goods_id = bean.goods_id;
+                        lookBean.admin_id = bean.admin_id;
                         lookBeanList.add(lookBean);
                     }
-                    lookAdapter.notifyDataSetChanged();
                 }
+                lookAdapter.notifyDataSetChanged();
             } else if (mineBean.status == 0) {
                 ToastUtils.show(context, mineBean.msg);
             }

@@ -201,7 +201,10 @@ public class HomeTest extends AppTest {
             server.store.notices.add(added);
         }
         try {
-            ((SmartRefreshLayout) home.findViewById(R.id.refresh_layout)).autoRefresh();
+            // A pull that fails on the network ends, so the next one is taken.
+            SmartRefreshLayout pull = home.findViewById(R.id.refresh_layout);
+            failing(pull::autoRefresh);
+            waitFor(pull::autoRefresh);
             waitFor(() -> notices.getChildCount() == 4);
             assertEquals("夏季空调清洗特惠", ((TextView) notices.getChildAt(3)).getText().toString());
         } finally {

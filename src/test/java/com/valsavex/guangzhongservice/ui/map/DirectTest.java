@@ -121,7 +121,23 @@ public class DirectTest extends AppTest {
         main.select(2);
         Fragment direct = main.getSupportFragmentManager().findFragmentByTag("2");
         TabLayout labels = direct.getView().findViewById(R.id.tabLayout);
-        waitFor(() -> labels.getTabCount() == 3);
+        // Shown again before its labels came, the tab asks twice: a frame after the first reply, the
+        // second replaces its tabs.
+        int[] replies = {0};
+        ViewPager pages = direct.getView().findViewById(R.id.vp_content);
+        pages.addOnAdapterChangeListener((pager, was, now) -> replies[0]++);
+        main.select(0);
+        main.select(2);
+        for (long end = System.currentTimeMillis() + 15000; replies[0] == 0 && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        pages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 720, 1200);
+        waitFor(() -> replies[0] == 2 && labels.getTabCount() == 3);
         assertEquals("维修师傅", labels.getTabAt(1).getText().toString());
         // A place picked within the one-second wait replaces the pages; the replies meant for the
         // pages that went are dropped.
@@ -170,6 +186,16 @@ public class DirectTest extends AppTest {
         Intent profile = next(main);
         assertEquals(ZhiYueJiShiActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(4, profile.getIntExtra("id", 0));
+
+        // Moved to Shanghai, the map asks for the technicians there.
+        children.get(1).initAMap(31.2304, 121.4737, 16);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> column(repairers, R.id.three_name).equals(List.of("孙大伟")));
+        // The picked place is still shown when the tab is shown again.
+        main.select(0);
+        main.select(2);
+        assertEquals("天安门", text(direct.getView(), R.id.direct_city));
+        waitFor(() -> labels.getTabCount() == 3);
     }
 
     /** ui/map/group: points closer than the cluster size on screen share one marker, farther ones get their own. */

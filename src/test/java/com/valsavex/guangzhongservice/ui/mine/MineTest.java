@@ -2,6 +2,7 @@ package com.valsavex.guangzhongservice.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.R;
@@ -43,6 +47,7 @@ import com.valsavex.guangzhongservice.ui.order.activity.RechargeActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.ShopCarActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.VoucherActivity;
 import com.valsavex.guangzhongservice.ui.qiyu.MessageActivity;
+import com.valsavex.guangzhongservice.ui.until.CommonSP;
 import com.valsavex.guangzhongservice.ui.xiangqing.activity.ShopDetailActivity;
 import com.valsavex.guangzhongservice.ui.xiangqing.activity.UserShopActivity;
 
@@ -50,7 +55,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -186,6 +193,7 @@ public class MineTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7, detail.getIntExtra("goodsId", 0));
+        assertEquals("3", detail.getStringExtra("dianpuId"));
     }
 
     // J43
@@ -241,6 +249,32 @@ public class MineTest extends AppTest {
         waitFor(() -> shows(shown, "小明"));
         assertTrue(shows(shown, "上海市上海市黄浦区"));
         assertTrue(shows(shown, u.user_birth));
+    }
+
+    // what J43 rests on: without the upload settings the edits are still saved; a camera photo survives a recreation
+    @Test
+    public void profileEditsAreSavedWithoutUploadSettingsAndACameraPhotoSurvivesRecreation() {
+        String token = loginAs("13610100049");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageState(pictures, Environment.MEDIA_MOUNTED);
+        ActivityController<MinePersonalActivity> screen = failing(() -> Robolectric.buildActivity(MinePersonalActivity.class).setup());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(screen.get().findViewById(R.id.mine_heart));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choose_xiangji));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen.get()).getNextStartedActivityForResult().intent.getAction());
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(24, Activity.RESULT_OK, new Intent());
+        assertEquals("拍照可能未成功，没有获取到拍摄的照片", ShadowToast.getTextOfLatestToast());
+
+        MinePersonalActivity edit = failing(() -> open(MinePersonalActivity.class));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) edit.findViewById(R.id.person_nickName_text)).setText("小红");
+        edit.setPhotos(List.of(new File(edit.getCacheDir(), "avatar.png").getPath()));
+        tap(edit.findViewById(R.id.person_save));
+        waitFor(edit::isFinishing);
+        assertEquals("小红", user(token).user_name);
     }
 
     private void saveAddress(Intent intent, String cont, String receiver, String phone) {
@@ -300,6 +334,16 @@ public class MineTest extends AppTest {
             }
             assertEquals(List.of("张三丰 13900000009 建国路1号 0"), live);
         }
+        // A pull that fails on the network ends; a reply that is not a success (the login has
+        // lapsed) leaves no row to tap.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View stale = row(rows, 0);
+        SmartRefreshLayout pull = list.findViewById(R.id.refresh_layout);
+        failing(pull::autoRefresh);
+        CommonSP.getInstance().saveToken("lapsed");
+        waitFor(pull::autoRefresh);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(stale.findViewById(R.id.address_edit));
     }
     // J45
     @Test
@@ -328,6 +372,11 @@ public class MineTest extends AppTest {
         Intent shop = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(3, shop.getIntExtra("dianpuId", 0));
+        // A pull that fails on the network ends, so the next one is taken.
+        SmartRefreshLayout pull = screen.findViewById(R.id.refresh_layout);
+        failing(pull::autoRefresh);
+        waitFor(pull::autoRefresh);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // J46
@@ -345,8 +394,11 @@ public class MineTest extends AppTest {
         MineFootHistoryActivity screen = open(MineFootHistoryActivity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> shows(root, "足疗45分钟") && shows(root, "空调不制冷维修"));
-        // no shop viewed yet: the shops tab is empty
-        tap(screen.findViewById(R.id.rela_dianpu));
+        // no shop viewed yet: the shops tab is empty, and the services' rows go at once
+        View stale = row(screen.findViewById(R.id.recy_lan_mu), 0);
+        screen.findViewById(R.id.rela_dianpu).performClick();
+        stale.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shows(root, "足疗45分钟"));
         open(UserShopActivity.class, new Intent().putExtra("dianpuId", 4));
@@ -361,6 +413,11 @@ public class MineTest extends AppTest {
         Intent shop = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(4, shop.getIntExtra("dianpuId", 0));
+        // A load-more that fails on the network ends, so the next one is taken.
+        SmartRefreshLayout pull = screen.findViewById(R.id.refresh_layout);
+        failing(pull::autoLoadMore);
+        waitFor(pull::autoLoadMore);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // J47

@@ -29,6 +29,7 @@ import com.valsavex.guangzhongservice.ui.order.bean.VoucherBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,7 +213,8 @@ public class MoneyTest extends AppTest {
     @Test
     public void vipPaidByBalanceMakesTheUserVipAndReturnsToTheMineTab() {
         String token = userWith("13610101043", 150);
-        MineVipActivity vip = open(MineVipActivity.class, new Intent());
+        ActivityController<MineVipActivity> vipScreen = Robolectric.buildActivity(MineVipActivity.class, new Intent()).setup();
+        MineVipActivity vip = vipScreen.get();
         View root = vip.getWindow().getDecorView();
         waitFor(() -> shows(root, "99/年 立即开通"));
         assertTrue(shows(root, "普通用户"));
@@ -237,6 +239,10 @@ public class MoneyTest extends AppTest {
 
         MineVipActivity again = open(MineVipActivity.class, new Intent());
         waitFor(() -> shows(again.getWindow().getDecorView(), "VIP用户"));
+        // Back on the first VIP screen, its reload shows the expiry date too.
+        vipScreen.pause().resume();
+        waitFor(() -> shows(root, "VIP用户"));
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.vip_time).getVisibility());
 
         MainActivity main = open(MainActivity.class, back);
         View mine = main.getSupportFragmentManager().findFragmentByTag("4").getView();

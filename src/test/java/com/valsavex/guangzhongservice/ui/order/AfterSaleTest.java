@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
@@ -33,6 +34,7 @@ import com.valsavex.guangzhongservice.ui.order.activity.OrderDetailActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderPaySuccessActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.RefundActivity;
 import com.valsavex.guangzhongservice.ui.order.bean.OrderDataBean;
+import com.valsavex.guangzhongservice.ui.until.CommonSP;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.function.Supplier;
 
 import backend.Store;
 
@@ -175,6 +178,24 @@ public class AfterSaleTest extends AppTest {
                 started(refunds, OrderDetailActivity.class)).setup().get();
         waitFor(() -> shows(detail.getWindow().getDecorView(), refunding.order_no));
         assertEquals("退款处理中", ((TextView) detail.findViewById(R.id.detail_type_title)).getText().toString());
+
+        // A refund that failed and is asked for again shows no stale result in its row.
+        SmartRefreshLayout pull = refunds.findViewById(R.id.refresh_layout);
+        Supplier<String> state = () -> ((TextView) row(list, 1).findViewById(R.id.refund_type_text)).getText().toString();
+        for (int status : new int[]{16, 15}) {
+            synchronized (server.store) {
+                refunding.order_status = status;
+            }
+            pull.autoRefresh();
+            waitFor(() -> state.get().equals(status == 16 ? "退款失败" : ""));
+        }
+        // A pull answered with a failure status, or not at all, still ends.
+        CommonSP.getInstance().saveToken("lapsed");
+        pull.autoRefresh();
+        waitFor(() -> ShadowToast.showedToast("登陆过期"));
+        assertTrue(failing(pull::autoRefresh));
+        waitFor(pull::autoRefresh);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -150,13 +150,13 @@ public class MineAddressActivity extends BaseActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             // The list is cleared before the status check, so a reply with status other than 1
-            // leaves the list empty.
+            // leaves the list empty, and the adapter is told either way.
             beanList.clear();
             MineAddressBean mineAddressBean = (MineAddressBean) object;
             if (mineAddressBean.status == 1) {
                 beanList.addAll(mineAddressBean.data);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         } else if (object instanceof BaseStringBean) {
             BaseStringBean baseStringBean = (BaseStringBean) object;
             ToastUtils.show(MineAddressActivity.this, baseStringBean.msg);
@@ -169,8 +169,10 @@ public class MineAddressActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object error) {
-        // Only the loading dialog is closed; the refresh spinner is not stopped here.
+        // The loading dialog is closed and refresh and load-more are ended, as on success.
         dialog.dismiss();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

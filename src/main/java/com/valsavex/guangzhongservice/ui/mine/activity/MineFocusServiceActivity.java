@@ -123,8 +123,7 @@ public class MineFocusServiceActivity extends BaseActivity {
             page = 1;
             loadData(1);
         });
-        // page is advanced before the request; a failed load is not rolled back, so the next
-        // load-more skips that page.
+        // page is advanced before the request; netFailed rolls a failed load-more back.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadData(++page));
     }
 
@@ -177,6 +176,12 @@ public class MineFocusServiceActivity extends BaseActivity {
     @Override
     protected void netFailed(Object o) {
         dialog.dismiss();
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @OnClick({R.id.rela_fuwu, R.id.rela_dianpu})

@@ -104,7 +104,7 @@ public class MineFootHistoryActivity extends BaseActivity {
             page = 1;
             loadData(1, 1);
         });
-        // page is incremented before the request, and a failed load does not roll it back.
+        // page is incremented before the request; netFailed rolls a failed load-more back.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadData(++page, 2));
     }
 
@@ -132,6 +132,7 @@ public class MineFootHistoryActivity extends BaseActivity {
                 // The list is cleared at once so the old tab's items are not shown while the new
                 // page loads.
                 lanMuList.clear();
+                lanMuAdapter.notifyDataSetChanged();
                 loadData(1, 1);
                 break;
             case R.id.rela_dianpu:
@@ -140,6 +141,7 @@ public class MineFootHistoryActivity extends BaseActivity {
                 othersType = 2;
                 page = 1;
                 lanMuList.clear();
+                lanMuAdapter.notifyDataSetChanged();
                 loadData(1, 1);
                 break;
         }
@@ -173,11 +175,16 @@ public class MineFootHistoryActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object o) {
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     /**
-     * Dismisses here as well, because netFailed does nothing and the dialog cannot be canceled by
-     * the user.
+     * Dismisses here, because netFailed does not and the dialog cannot be canceled by the user.
      */
     @Override
     public void netFinish() {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -173,7 +174,8 @@ public class MinePersonalActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.person_save://保存
                 // With a newly chosen photo the image is uploaded first and the profile is
-                // submitted from the upload callback; otherwise it is submitted without an avatar.
+                // submitted from the upload callback (or at once, without the avatar, if the
+                // upload settings never came); otherwise it is submitted without an avatar.
                 if (!TextUtils.isEmpty(photoUrl)) {
                     upLoadImage(photoUrl);
                 } else {
@@ -414,6 +416,21 @@ public class MinePersonalActivity extends BaseActivity {
 
 
     /**
+     * Keeps the camera's file across a recreation while the camera app is in front.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("imageFile", imageFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageFile = (File) savedInstanceState.getSerializable("imageFile");
+    }
+
+    /**
      * 处理返回的图片选择和调用系统相机得到的图片
      *
      * @param requestCode 请求码
@@ -473,6 +490,9 @@ public class MinePersonalActivity extends BaseActivity {
             // ".jpg" to it for user_avat.
             yanBinUrl = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
             OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint, ossInfoBean.bucket, yanBinUrl, coverPic);
+        } else {
+            // Without the upload settings the edits are still saved, without the new avatar.
+            submit(dialog, null);
         }
 
     }

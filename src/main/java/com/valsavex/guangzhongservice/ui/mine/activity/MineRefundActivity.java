@@ -113,13 +113,13 @@ public class MineRefundActivity extends BaseActivity {
         }
         if (beanTest instanceof OrderDataBean) {
             OrderDataBean bean = (OrderDataBean) beanTest;
-            // Both refresh and load-more indicators are finished on success, because the same
+            // Both refresh and load-more indicators are finished on any reply, because the same
             // request serves either gesture.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (bean.status == 1) {
-                refreshLayout.finishRefresh();
                 // Clearing before adding keeps repeated resume loads from duplicating rows.
                 beanList.clear();
-                refreshLayout.finishLoadMore();
                 beanList.addAll(bean.data);
                 adapter.notifyDataSetChanged();
             } else {
@@ -135,7 +135,8 @@ public class MineRefundActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object throwable) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

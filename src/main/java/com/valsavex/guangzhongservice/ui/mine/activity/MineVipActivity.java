@@ -131,10 +131,10 @@ public class MineVipActivity extends BaseActivity {
                         // Long.valueOf, so a non-numeric or null value throws here.
                         if (beanTest.getIs_vip() != 0) {
                             vipTime.setText(DateUtils.getDateToString(Long.valueOf(beanTest.getVip_time()), "yyyy-MM-dd"));
+                            vipTime.setVisibility(View.VISIBLE);
                             vip_user.setText("VIP用户");
                         } else {
-                            // vipTime is hidden but never made visible again, so it stays hidden
-                            // if the user becomes VIP during this screen's lifetime.
+                            // vipTime is hidden here and shown again once the user is VIP.
                             vipTime.setVisibility(View.GONE);
                             vip_user.setText("普通用户");
                         }

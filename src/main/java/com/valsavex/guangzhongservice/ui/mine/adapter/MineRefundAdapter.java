@@ -52,12 +52,13 @@ public class MineRefundAdapter extends BaseQuickAdapter<OrderDataBean.DataBean,B
             view.setVisibility(View.VISIBLE);
         }
 
-        // 15 shows the area but sets no text here, so a recycled row may still show text from 16
-        // or 17.
+        // Any other status empties the text, so a recycled row shows no result from 16 or 17.
         if (item.order_status==16) {
             helper.setText(R.id.refund_type_text, "退款失败");
         }else if (item.order_status==17){
             helper.setText(R.id.refund_type_text,"退款成功");
+        }else {
+            helper.setText(R.id.refund_type_text,"");
         }
 
         RecyclerView recyclerView = helper.getView(R.id.refund_recy);

@@ -43,6 +43,7 @@ public class MineBean implements Serializable {
         public static class UsersTrackBean implements Serializable{
 
             public int goods_id;
+            public int admin_id;
             public String goods_name;
             public String price;
             public String unit;
