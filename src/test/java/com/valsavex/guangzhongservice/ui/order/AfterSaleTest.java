@@ -26,6 +26,7 @@ import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.mine.activity.MineRefundActivity;
+import com.valsavex.guangzhongservice.ui.mine.bean.MineEvaluateBean;
 import com.valsavex.guangzhongservice.ui.order.activity.EvaluateShopActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderAgioActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderComplaintActivity;
@@ -44,7 +45,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
+import backend.BackendServer;
 import backend.Store;
 
 public class AfterSaleTest extends AppTest {
@@ -274,5 +278,114 @@ public class AfterSaleTest extends AppTest {
         }
         waitFor(review::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static EvaluateShopActivity review(Store.Order o) {
+        MineEvaluateBean.EvaluateData data = new MineEvaluateBean.EvaluateData();
+        data.order_id = o.order_id;
+        EvaluateShopActivity review = Robolectric.buildActivity(EvaluateShopActivity.class,
+                new Intent().putExtra("pingjia", data)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) review.findViewById(R.id.evaluate_edit)).setText("不错");
+        View stars = review.findViewById(R.id.start_pingfen);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.9f, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.9f, 5, 0));
+        return review;
+    }
+
+    private static RefundActivity refund(Store.Order o) {
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("refund",
+                new OrderDataBean.DataBean(o.order_id, o.goods_id, o.order_status))).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(refund.findViewById(R.id.refund_choose_reason));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_cancle_recy) != null);
+        chooseReason(0);
+        return refund;
+    }
+
+    private static OrderComplaintActivity complaint(Store.Order o) {
+        OrderComplaintActivity complain = Robolectric.buildActivity(OrderComplaintActivity.class,
+                new Intent().putExtra("order_id", o.order_id)).setup().get();
+        RecyclerView reasons = complain.findViewById(R.id.comp_recy);
+        waitFor(() -> reasons.getAdapter().getItemCount() == server.store.complainReasons.size()
+                && !ShadowDialog.getLatestDialog().isShowing());
+        row(reasons, 0).performClick();
+        return complain;
+    }
+
+    /** Taps submit and waits until its loading dialog is gone and the toast says message. */
+    private static void submitFails(Activity screen, int button, String message) {
+        click(screen.findViewById(button));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && ShadowToast.showedToast(message));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsToldAndSubmittingAgainSendsThePhotos() throws IOException {
+        String phone = "13900003501";
+        loginAs(phone);
+        Store.Order reviewed = order(phone, 11);
+        EvaluateShopActivity review = review(reviewed);
+        pickPhotos(review, review.findViewById(R.id.refund_recy), 2);
+        File second = new File(review.getCacheDir(), "photo1.jpg");
+        assertTrue(second.renameTo(new File(review.getCacheDir(), "gone.jpg")));
+        submitFails(review, R.id.refund_sure, "网络异常");
+        assertTrue(new File(review.getCacheDir(), "gone.jpg").renameTo(second));
+        click(review.findViewById(R.id.refund_sure));
+        waitFor(() -> status(reviewed) == 12);
+
+        Store.Order refunded = order(phone, 11);
+        RefundActivity refund = refund(refunded);
+        pickPhotos(refund, refund.findViewById(R.id.refund_recy), 2);
+        assertTrue(second.renameTo(new File(refund.getCacheDir(), "gone.jpg")));
+        submitFails(refund, R.id.refund_sure, "网络异常");
+        assertTrue(new File(refund.getCacheDir(), "gone.jpg").renameTo(second));
+        click(refund.findViewById(R.id.refund_sure));
+        waitFor(() -> status(refunded) == 15);
+        synchronized (server.store) {
+            assertEquals(2, refunded.cancel_img.size());
+        }
+
+        OrderComplaintActivity complain = complaint(order(phone, 11));
+        pickPhotos(complain, complain.findViewById(R.id.comp_photo_recy), 1);
+        assertTrue(new File(complain.getCacheDir(), "photo0.jpg").delete());
+        submitFails(complain, R.id.comp_btn, "网络异常");
+    }
+
+    /** Runs steps while every request to path fails on the stand-in, as a server fault would. */
+    @SuppressWarnings("unchecked")
+    private static void whileFailing(String path, Runnable steps) throws ReflectiveOperationException {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route real = ((Map<String, BackendServer.Route>) routes.get(server)).get(path);
+        server.route(path, req -> {
+            throw new IOException("down");
+        });
+        try {
+            steps.run();
+        } finally {
+            server.route(path, real);
+        }
+    }
+
+    /** Checks the screen told of the failed settings, then that tapping button leaves no loading dialog up. */
+    private static void submitClosesItsDialog(Activity screen, int button) {
+        assertTrue(ShadowToast.showedToast("网络异常"));
+        ShadowToast.reset();
+        click(screen.findViewById(button));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutUploadSettingsTheScreensSayItAndSubmitClosesItsDialog() throws ReflectiveOperationException {
+        String phone = "13900003601";
+        loginAs(phone);
+        Store.Order o = order(phone, 11);
+        whileFailing("upload/setting", () -> {
+            submitClosesItsDialog(review(o), R.id.refund_sure);
+            submitClosesItsDialog(refund(o), R.id.refund_sure);
+            submitClosesItsDialog(complaint(o), R.id.comp_btn);
+        });
+        assertEquals(11, status(o));
     }
 }

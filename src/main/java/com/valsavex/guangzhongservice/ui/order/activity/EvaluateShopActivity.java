@@ -239,14 +239,14 @@ public class EvaluateShopActivity extends BaseActivity {
                 beanList.add(bean);
             }
             addImage();
-            // With 4 columns, more than 6 items gives 3 rows and more than 3 gives 2 rows. Margins
+            // With 4 columns, more than 8 items gives 3 rows and more than 4 gives 2 rows. Margins
             // of 30 are raw pixels.
-            if (beanList.size() > 6) {
+            if (beanList.size() > 8) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rvHeight * 3);
                 params.setMarginStart(30);
                 params.setMarginEnd(30);
                 refundRecy.setLayoutParams(params);
-            } else if (beanList.size() > 3) {
+            } else if (beanList.size() > 4) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rvHeight * 2);
                 params.setMarginStart(30);
                 params.setMarginEnd(30);
@@ -284,7 +284,8 @@ public class EvaluateShopActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object object) {
-
+        dialog.dismiss();
+        ToastUtils.show(this, "网络异常");
     }
 
     @Override
@@ -323,6 +324,7 @@ public class EvaluateShopActivity extends BaseActivity {
 
             StringBuilder builder = new StringBuilder();
             if (strings.size() > 0) {
+                temp = 0;
                 for (int i = 0; i < strings.size(); i++) {
                     // The callback is replaced on the shared OssUtils instance for each file, so
                     // whichever callback was set last handles all completions.
@@ -330,8 +332,7 @@ public class EvaluateShopActivity extends BaseActivity {
                         @Override
                         public void upLoadSuccess(String s) {
                             // Keeps the object key after the returned URL's last "/".
-                            // temp counts finished uploads and is never reset, so a second submit
-                            // on this screen will not match strings.size() again.
+                            // temp counts finished uploads since this submit began.
                             temp = temp + 1;
                             builder.append(s.substring(s.lastIndexOf("/") + 1)).append(",");
                             // Submits once every file has uploaded. The keys are joined in
@@ -343,6 +344,11 @@ public class EvaluateShopActivity extends BaseActivity {
 
                         @Override
                         public void upLoaddefeated(String s) {
+                            // Called on the upload's thread, so the toast is shown on the main one.
+                            runOnUiThread(() -> {
+                                dialog.dismiss();
+                                ToastUtils.show(EvaluateShopActivity.this, s);
+                            });
                         }
                     });
                     OssUtils util = OssUtils.getInstance();
@@ -358,6 +364,8 @@ public class EvaluateShopActivity extends BaseActivity {
                 submit(refund_reason, "");
             }
 
+        } else {
+            dialog.cancel();
         }
 
 

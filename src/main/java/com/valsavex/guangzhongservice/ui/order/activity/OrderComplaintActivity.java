@@ -286,7 +286,6 @@ public class OrderComplaintActivity extends BaseActivity {
 
     @OnClick({R.id.comp_btn})
     public void onViewClicked() {
-        // When ossInfoBean is null the dialog stays shown, as that branch never dismisses it.
         dialog.show();
         if (TextUtils.isEmpty(chooseId)) {
             ToastUtils.show(this, "请选择申请原因");
@@ -319,7 +318,11 @@ public class OrderComplaintActivity extends BaseActivity {
 
                             @Override
                             public void upLoaddefeated(String string) {
-
+                                // Called on the upload's thread, so the toast is shown on the main one.
+                                runOnUiThread(() -> {
+                                    dialog.dismiss();
+                                    ToastUtils.show(OrderComplaintActivity.this, string);
+                                });
                             }
                         });
                         //执行上传
@@ -332,6 +335,8 @@ public class OrderComplaintActivity extends BaseActivity {
                     ToastUtils.show(this, "请选择图片");
                     dialog.dismiss();
                 }
+            } else {
+                dialog.dismiss();
             }
         }
     }
@@ -353,6 +358,7 @@ public class OrderComplaintActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object error) {
-
+        dialog.dismiss();
+        ToastUtils.show(this, "网络异常");
     }
 }

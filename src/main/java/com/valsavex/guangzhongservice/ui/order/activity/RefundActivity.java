@@ -164,7 +164,7 @@ public class RefundActivity extends BaseActivity {
 
     /**
      * Example: picking 3 photos on an empty grid leaves 6 slots and makes 4 items (3 photos plus
-     * the add tile). More than 3 items gives 2 rows, and more than 6 gives 3 rows.
+     * the add tile), one row of 4. More than 4 items gives 2 rows, and more than 8 gives 3 rows.
      */
     public void setPhotos(List<String> mSelected) {
         if (mSelected != null) {
@@ -181,12 +181,12 @@ public class RefundActivity extends BaseActivity {
             }
             addImage();
             //根据列表大小，显示不同的列表加载框
-            if (beanList.size() > 6) {
+            if (beanList.size() > 8) {
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, rvHeight * 3);
                 linearParams.setMarginStart(30);
                 linearParams.setMarginEnd(30);
                 refundRecy.setLayoutParams(linearParams);
-            } else if (beanList.size() > 3) {
+            } else if (beanList.size() > 4) {
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, rvHeight * 2);
                 linearParams.setMarginStart(30);
                 linearParams.setMarginEnd(30);
@@ -285,7 +285,8 @@ public class RefundActivity extends BaseActivity {
 
     @Override
     protected void netFailed(Object error) {
-
+        dialog.dismiss();
+        ToastUtils.show(this, "网络异常");
     }
 
     OrderDataBean.DataBean refundData;
@@ -309,7 +310,7 @@ public class RefundActivity extends BaseActivity {
                     dialog.dismiss();
                     return;
                 }
-                // Until the OSS settings have arrived, tapping submit uploads and sends nothing.
+                // Until the OSS settings have arrived, tapping submit only closes the dialog.
                 if (ossInfoBean != null) {
                     //正确的上传文件
                     //筛选不是add图片的集合
@@ -321,6 +322,7 @@ public class RefundActivity extends BaseActivity {
                     }
                     if (strings.size() > 0) {
                         StringBuilder builder = new StringBuilder();
+                        temp = 0;
                         for (int i = 0; i < strings.size(); i++) {
                             OssUtils.getInstance().setAliyunUploadView(new OssUtils.AliyunUploadView() {
                                 @Override
@@ -340,7 +342,11 @@ public class RefundActivity extends BaseActivity {
 
                                 @Override
                                 public void upLoaddefeated(String url) {
-
+                                    // Called on the upload's thread, so the toast is shown on the main one.
+                                    runOnUiThread(() -> {
+                                        dialog.dismiss();
+                                        ToastUtils.show(RefundActivity.this, url);
+                                    });
                                 }
                             });
                             // The object key is the current millis plus a random UUID, so two
@@ -353,6 +359,8 @@ public class RefundActivity extends BaseActivity {
                         submit(refund_reason, dialog, "");
                         dialog.cancel();
                     }
+                } else {
+                    dialog.dismiss();
                 }
                 break;
         }
