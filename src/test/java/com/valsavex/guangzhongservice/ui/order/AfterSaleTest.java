@@ -333,6 +333,9 @@ public class AfterSaleTest extends AppTest {
         assertTrue(new File(review.getCacheDir(), "gone.jpg").renameTo(second));
         click(review.findViewById(R.id.refund_sure));
         waitFor(() -> status(reviewed) == 12);
+        synchronized (server.store) {
+            assertEquals(2, server.store.comments.get(server.store.comments.size() - 1).img_url.size());
+        }
 
         Store.Order refunded = order(phone, 11);
         RefundActivity refund = refund(refunded);
