@@ -320,30 +320,30 @@ public class AfterSaleTest extends AppTest {
         ShadowToast.reset();
     }
 
+    /** Picks two photos on the review or refund screen, loses the second so its upload fails, then puts it back and submits again. */
+    private static void failOneUploadThenSubmit(Activity screen) throws IOException {
+        pickPhotos(screen, screen.findViewById(R.id.refund_recy), 2);
+        File second = new File(screen.getCacheDir(), "photo1.jpg");
+        File gone = new File(screen.getCacheDir(), "gone.jpg");
+        assertTrue(second.renameTo(gone));
+        submitFails(screen, R.id.refund_sure, "网络异常");
+        assertTrue(gone.renameTo(second));
+        click(screen.findViewById(R.id.refund_sure));
+    }
+
     @Test
     public void aFailedPhotoUploadIsToldAndSubmittingAgainSendsThePhotos() throws IOException {
         String phone = "13900003501";
         loginAs(phone);
         Store.Order reviewed = order(phone, 11);
-        EvaluateShopActivity review = review(reviewed);
-        pickPhotos(review, review.findViewById(R.id.refund_recy), 2);
-        File second = new File(review.getCacheDir(), "photo1.jpg");
-        assertTrue(second.renameTo(new File(review.getCacheDir(), "gone.jpg")));
-        submitFails(review, R.id.refund_sure, "网络异常");
-        assertTrue(new File(review.getCacheDir(), "gone.jpg").renameTo(second));
-        click(review.findViewById(R.id.refund_sure));
+        failOneUploadThenSubmit(review(reviewed));
         waitFor(() -> status(reviewed) == 12);
         synchronized (server.store) {
             assertEquals(2, server.store.comments.get(server.store.comments.size() - 1).img_url.size());
         }
 
         Store.Order refunded = order(phone, 11);
-        RefundActivity refund = refund(refunded);
-        pickPhotos(refund, refund.findViewById(R.id.refund_recy), 2);
-        assertTrue(second.renameTo(new File(refund.getCacheDir(), "gone.jpg")));
-        submitFails(refund, R.id.refund_sure, "网络异常");
-        assertTrue(new File(refund.getCacheDir(), "gone.jpg").renameTo(second));
-        click(refund.findViewById(R.id.refund_sure));
+        failOneUploadThenSubmit(refund(refunded));
         waitFor(() -> status(refunded) == 15);
         synchronized (server.store) {
             assertEquals(2, refunded.cancel_img.size());
