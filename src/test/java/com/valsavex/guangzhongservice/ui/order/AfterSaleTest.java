@@ -27,6 +27,7 @@ import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.MainActivity;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.mine.activity.MineRefundActivity;
+import com.valsavex.guangzhongservice.ui.mine.bean.MineEvaluateBean;
 import com.valsavex.guangzhongservice.ui.order.activity.EvaluateShopActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderAgioActivity;
 import com.valsavex.guangzhongservice.ui.order.activity.OrderComplaintActivity;
@@ -46,8 +47,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.Supplier;
 
+import backend.BackendServer;
 import backend.Store;
 
 public class AfterSaleTest extends AppTest {
@@ -327,5 +331,117 @@ public class AfterSaleTest extends AppTest {
                 server.store.complainReasons.remove(eleven);
             }
         }
+    }
+
+    private static EvaluateShopActivity review(Store.Order o) {
+        MineEvaluateBean.EvaluateData data = new MineEvaluateBean.EvaluateData();
+        data.order_id = o.order_id;
+        EvaluateShopActivity review = Robolectric.buildActivity(EvaluateShopActivity.class,
+                new Intent().putExtra("pingjia", data)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) review.findViewById(R.id.evaluate_edit)).setText("不错");
+        View stars = review.findViewById(R.id.start_pingfen);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.9f, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.9f, 5, 0));
+        return review;
+    }
+
+    private static RefundActivity refund(Store.Order o) {
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("refund",
+                new OrderDataBean.DataBean(o.order_id, o.goods_id, o.order_status))).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(refund.findViewById(R.id.refund_choose_reason));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_cancle_recy) != null);
+        chooseReason(0);
+        return refund;
+    }
+
+    private static OrderComplaintActivity complaint(Store.Order o) {
+        OrderComplaintActivity complain = Robolectric.buildActivity(OrderComplaintActivity.class,
+                new Intent().putExtra("order_id", o.order_id)).setup().get();
+        RecyclerView reasons = complain.findViewById(R.id.comp_recy);
+        waitFor(() -> reasons.getAdapter().getItemCount() == server.store.complainReasons.size()
+                && !ShadowDialog.getLatestDialog().isShowing());
+        row(reasons, 0).performClick();
+        return complain;
+    }
+
+    /** Taps submit and waits until its loading dialog is gone and the toast says message. */
+    private static void submitFails(Activity screen, int button, String message) {
+        click(screen.findViewById(button));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && ShadowToast.showedToast(message));
+        ShadowToast.reset();
+    }
+
+    /** Picks two photos on the review or refund screen, loses the second so its upload fails, then puts it back and submits again. */
+    private static void failOneUploadThenSubmit(Activity screen) throws IOException {
+        pickPhotos(screen, screen.findViewById(R.id.refund_recy), 2);
+        File second = new File(screen.getCacheDir(), "photo1.jpg");
+        File gone = new File(screen.getCacheDir(), "gone.jpg");
+        assertTrue(second.renameTo(gone));
+        submitFails(screen, R.id.refund_sure, "网络异常");
+        assertTrue(gone.renameTo(second));
+        click(screen.findViewById(R.id.refund_sure));
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsToldAndSubmittingAgainSendsThePhotos() throws IOException {
+        String phone = "13900003501";
+        loginAs(phone);
+        Store.Order reviewed = order(phone, 11);
+        failOneUploadThenSubmit(review(reviewed));
+        waitFor(() -> status(reviewed) == 12);
+        synchronized (server.store) {
+            assertEquals(2, server.store.comments.get(server.store.comments.size() - 1).img_url.size());
+        }
+
+        Store.Order refunded = order(phone, 11);
+        failOneUploadThenSubmit(refund(refunded));
+        waitFor(() -> status(refunded) == 15);
+        synchronized (server.store) {
+            assertEquals(2, refunded.cancel_img.size());
+        }
+
+        OrderComplaintActivity complain = complaint(order(phone, 11));
+        pickPhotos(complain, complain.findViewById(R.id.comp_photo_recy), 1);
+        assertTrue(new File(complain.getCacheDir(), "photo0.jpg").delete());
+        submitFails(complain, R.id.comp_btn, "网络异常");
+    }
+
+    /** Runs steps while every request to path fails on the stand-in, as a server fault would. */
+    @SuppressWarnings("unchecked")
+    private static void whileFailing(String path, Runnable steps) throws ReflectiveOperationException {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route real = ((Map<String, BackendServer.Route>) routes.get(server)).get(path);
+        server.route(path, req -> {
+            throw new IOException("down");
+        });
+        try {
+            steps.run();
+        } finally {
+            server.route(path, real);
+        }
+    }
+
+    /** Checks the screen told of the failed settings, then that tapping button leaves no loading dialog up. */
+    private static void submitClosesItsDialog(Activity screen, int button) {
+        assertTrue(ShadowToast.showedToast("网络异常"));
+        ShadowToast.reset();
+        click(screen.findViewById(button));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutUploadSettingsTheScreensSayItAndSubmitClosesItsDialog() throws ReflectiveOperationException {
+        String phone = "13900003601";
+        loginAs(phone);
+        Store.Order o = order(phone, 11);
+        whileFailing("upload/setting", () -> {
+            submitClosesItsDialog(review(o), R.id.refund_sure);
+            submitClosesItsDialog(refund(o), R.id.refund_sure);
+            submitClosesItsDialog(complaint(o), R.id.comp_btn);
+        });
+        assertEquals(11, status(o));
     }
 }
