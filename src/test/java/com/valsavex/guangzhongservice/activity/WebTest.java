@@ -89,13 +89,8 @@ public class WebTest extends AppTest {
 
     @Test
     public void joinPageLetsGoOfItsLoadingDialogWhenTheUploadSettingsFail() {
-        System.setProperty("api.base.url", server.baseUrl() + "unreachable/");
-        try {
-            open(WebViewActivity.class, new Intent());
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("api.base.url", server.baseUrl());
-        }
+        failing(() -> open(WebViewActivity.class, new Intent()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // J50

@@ -73,16 +73,6 @@ public class ClassifyTest extends AppTest {
         row(choices, column(choices, id).indexOf(second)).performClick();
     }
 
-    /** Runs body while every request fails (the backend answers 404), then talks to the backend again. */
-    private static void offline(Runnable body) {
-        System.setProperty("api.base.url", server.baseUrl() + "offline/");
-        try {
-            body.run();
-        } finally {
-            System.setProperty("api.base.url", server.baseUrl());
-        }
-    }
-
     /** J6: the tree's top categories on the left, their sub-categories under headers on the right, each opening its services. */
     @Test
     public void theCategoryTreeOpensACategoryOrASubCategory() {
@@ -164,10 +154,8 @@ public class ClassifyTest extends AppTest {
 
         // A failed refresh closes the loading dialog and ends the refresh.
         SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
-        offline(() -> {
-            refresh.autoRefresh();
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !shows(refresh, "正在刷新"));
-        });
+        failing(refresh::autoRefresh);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !shows(refresh, "正在刷新"));
     }
 
     /** J7: in grid mode a service's provider strip opens the provider's store. */
@@ -225,9 +213,7 @@ public class ClassifyTest extends AppTest {
         assertEquals(List.of(""), column(results, R.id.lan_mu_coupon));
 
         // A failed request closes the loading dialog.
-        offline(() -> {
-            row(erji, 1).performClick();
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        });
+        failing(row(erji, 1)::performClick);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -321,9 +321,7 @@ public class DirectTest extends AppTest {
             waitFor(() -> reviews.getAdapter().getItemCount() != 13);
             assertEquals(10, reviews.getAdapter().getItemCount());
             // A failed load-more ends and gives its page back: the next one brings page 2.
-            System.setProperty("api.base.url", server.baseUrl() + "gone/");
-            pull.autoLoadMore();
-            System.setProperty("api.base.url", server.baseUrl());
+            failing(pull::autoLoadMore);
             waitFor(pull::autoLoadMore);
             waitFor(() -> reviews.getAdapter().getItemCount() == 13);
         } finally {

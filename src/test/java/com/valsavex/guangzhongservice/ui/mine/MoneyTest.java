@@ -272,13 +272,6 @@ public class MoneyTest extends AppTest {
         }
     }
 
-    /** Starts a pull (refresh or load more) whose request goes to a route the server does not have. */
-    private static void failing(Runnable pull) {
-        System.setProperty("api.base.url", server.baseUrl() + "down/");
-        pull.run();
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
     @Test
     public void balanceHistoryLoadsTheSamePageAgainAfterAFailedLoadMore() {
         String token = userWith("13610101045", 0);

@@ -240,6 +240,7 @@ public class AfterSaleTest extends AppTest {
         RecyclerView reasons = complain.findViewById(R.id.comp_recy);
         waitFor(() -> reasons.getAdapter().getItemCount() == server.store.complainReasons.size()
                 && !ShadowDialog.getLatestDialog().isShowing());
+        uploadSettingsCame(complain);
 
         click(complain.findViewById(R.id.comp_btn));
         assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());
@@ -317,6 +318,7 @@ public class AfterSaleTest extends AppTest {
                     new Intent().putExtra("order_id", o.order_id)).setup().get();
             RecyclerView reasons = complain.findViewById(R.id.comp_recy);
             waitFor(() -> reasons.getAdapter().getItemCount() == 5 && !ShadowDialog.getLatestDialog().isShowing());
+            uploadSettingsCame(complain);
             row(reasons, 0).performClick();
             row(reasons, 4).performClick();
             row(reasons, 0).performClick();
@@ -354,6 +356,19 @@ public class AfterSaleTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_cancle_recy) != null);
         chooseReason(0);
         return refund;
+    }
+
+    /** Waits for the complaint screen's upload settings: its dialog closes on whichever of its two replies comes first. */
+    private static void uploadSettingsCame(OrderComplaintActivity complain) {
+        waitFor(() -> {
+            try {
+                Field settings = OrderComplaintActivity.class.getDeclaredField("ossInfoBean");
+                settings.setAccessible(true);
+                return settings.get(complain) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static OrderComplaintActivity complaint(Store.Order o) {
@@ -403,6 +418,7 @@ public class AfterSaleTest extends AppTest {
         }
 
         OrderComplaintActivity complain = complaint(order(phone, 11));
+        uploadSettingsCame(complain);
         pickPhotos(complain, complain.findViewById(R.id.comp_photo_recy), 1);
         assertTrue(new File(complain.getCacheDir(), "photo0.jpg").delete());
         submitFails(complain, R.id.comp_btn, "网络异常");
