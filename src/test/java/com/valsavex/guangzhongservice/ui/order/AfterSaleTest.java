@@ -142,15 +142,18 @@ public class AfterSaleTest extends AppTest {
         assertEquals(reason, ((TextView) refund.findViewById(R.id.refund_reason)).getText().toString());
         ((EditText) refund.findViewById(R.id.refund_edit)).setText("师傅没来");
         RecyclerView photos = refund.findViewById(R.id.refund_recy);
-        pickPhotos(refund, photos, 2);
-        assertEquals(3, photos.getAdapter().getItemCount());
+        int oneRow = photos.getLayoutParams().height;
+        pickPhotos(refund, photos, 3);
+        // three photos and the add tile are one row of four
+        assertEquals(4, photos.getAdapter().getItemCount());
+        assertEquals(oneRow, photos.getLayoutParams().height);
 
         click(refund.findViewById(R.id.refund_sure));
         waitFor(() -> status(o) == 15);
         synchronized (server.store) {
             assertEquals(reason, o.cancel_reason);
             assertEquals("师傅没来", o.cancel_remarks);
-            assertEquals(2, o.cancel_img.size());
+            assertEquals(3, o.cancel_img.size());
             for (String key : o.cancel_img) {
                 assertTrue(key, server.store.files.containsKey(key));
             }

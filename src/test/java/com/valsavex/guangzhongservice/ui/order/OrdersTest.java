@@ -407,7 +407,14 @@ public class OrdersTest extends AppTest {
             }
         }
         assertEquals(6, tabs);
-        ((androidx.viewpager.widget.ViewPager) c.get().findViewById(R.id.vp_content)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        // after a first move, a jump of two tabs shows what the server holds now
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        androidx.viewpager.widget.ViewPager pager = c.get().findViewById(R.id.vp_content);
+        pager.setCurrentItem(5);
+        order("13900002303", 6);
+        pager.setCurrentItem(3);
+        OrderChildFragment serving = (OrderChildFragment) c.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":3");
+        waitFor(() -> ((OrderAdapter) serving.recyclerView.getAdapter()).getData().size() == 1);
     }
 }
