@@ -25,7 +25,9 @@ public class HandleErrorInterceptor extends ResponseBodyInterceptor {
      */
     @Override
     Response intercept(Response response, String url, String bodyString) {
-        if (AppUtils.isAppDebug()) Log.w("hao111", "拦截器拦到的返回数据：" + bodyString);
+        // Replies carry tokens and codes: only a debuggable build logs them.
+        boolean debug = AppUtils.isAppDebug();
+        if (debug) Log.w("hao111", "拦截器拦到的返回数据：" + bodyString);
         JSONObject obj = null;
         try {
             obj = new JSONObject(bodyString);
@@ -33,7 +35,7 @@ public class HandleErrorInterceptor extends ResponseBodyInterceptor {
             e.printStackTrace();
         }
         if (obj != null) {
-            if (AppUtils.isAppDebug()) Log.i("TAG", "29====" + new Gson().toJson(obj));
+            if (debug) Log.i("TAG", "29====" + new Gson().toJson(obj));
             Log.i("TAG", "31====" + obj.optInt("status"));
             // token 验证过期
             if (obj.optInt("status") == -3 || obj.optInt("code") == -1) {
