@@ -139,13 +139,13 @@ public class YuYueActivity extends BaseActivity {
         for (YuYueTimeBean bean : timeList) {
             long begin = DateUtils.getStringToDate(bean.time, "HH:mm");
             LogUtil.e("------------" + begin);
-            // A slot is flagged enabled only when the chosen day is today and the slot's start is
+            // A slot is flagged unavailable only when the chosen day is today and the slot's start is
             // already earlier than now. On any other day every slot is flagged false. The meaning
             // of the flag is up to YuYueTimeAdapter.
             if (currentDate == time && begin < currentTime) {
-                bean.enabled = true;
+                bean.unavailable = true;
             } else {
-                bean.enabled = false;
+                bean.unavailable = false;
             }
         }
 
@@ -206,9 +206,9 @@ public class YuYueActivity extends BaseActivity {
             // This compares a seconds value with the parsed clock time divided by 1000. The unit
             // of the right-hand side depends on what DateUtils returns.
             if (start < DateUtils.getStringToDate(DateUtils.getDateToString(System.currentTimeMillis() / 1000, "HH:mm"), "HH:mm") / 1000) {
-                bean.enabled = true;
+                bean.unavailable = true;
             } else {
-                bean.enabled = false;
+                bean.unavailable = false;
             }
             timeList.add(bean);
             getDataList(start + timeDifference, end);

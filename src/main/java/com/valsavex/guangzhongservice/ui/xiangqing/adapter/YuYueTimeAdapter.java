@@ -34,9 +34,9 @@ public class YuYueTimeAdapter extends BaseQuickAdapter<YuYueTimeBean, BaseViewHo
         TextView yu_yue_tips=helper.getView(R.id.yu_yue_tips);
 
         tv_time.setText(item.time);
-        // Here enabled == true marks a slot that can't be picked: it shows the tip, and clicking
+        // An unavailable slot can't be picked: it shows the tip, and clicking
         // it only toasts.
-        if (item.enabled){
+        if (item.unavailable){
 
             line_yu_yue.setBackground(tv_time.getContext().getResources().getDrawable(R.drawable.shape_333_3dp));
             yu_yue_tips.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class YuYueTimeAdapter extends BaseQuickAdapter<YuYueTimeBean, BaseViewHo
             public void onClick(View v) {
                 // The callback fires even when re-tapping an already chosen slot; only the redraw
                 // is skipped.
-                if (!item.enabled){
+                if (!item.unavailable){
                     if (!item.choose){
                         // Clears every slot first so exactly one stays chosen, then redraws the
                         // whole list.
