@@ -329,11 +329,11 @@ public class ShopDetailActivity extends BaseActivity {
 
             }
         } else if (data instanceof BaseArrayBean) {
-            BaseArrayBean shopDetailBean = (BaseArrayBean) data;
-            ToastUtils.show(this, shopDetailBean.msg);
-            if (shopDetailBean.msg.equals("取消收藏成功")) {
+            BaseArrayBean baseArrayBean = (BaseArrayBean) data;
+            ToastUtils.show(this, baseArrayBean.msg);
+            if (baseArrayBean.msg.equals("取消收藏成功")) {
                 shopShoucang.setImageResource(R.drawable.img_shoucang_no);
-            } else if (shopDetailBean.msg.equals("收藏成功")) {
+            } else if (baseArrayBean.msg.equals("收藏成功")) {
                 shopShoucang.setImageResource(R.drawable.icon_heart);
             }
         } else if (data instanceof UserShopBean) {
@@ -442,14 +442,14 @@ public class ShopDetailActivity extends BaseActivity {
             if (split == null || split.length == 0) {
             } else {
                 // split[2] / curDateTime[2] hold the day of month
-                String MM = split[2];
-                String dd = curDateTime[2];
+                String pickedDay = split[2];
+                String today = curDateTime[2];
                 boolean sameMonth = curDateTime[1].equals(split[1]);
-                if (sameMonth && dd.equals(MM)) {
+                if (sameMonth && today.equals(pickedDay)) {
                     resultDate = "今天" + split[3];
                 } else {
-                    int yuanInt = Integer.parseInt(MM);
-                    int curInt = Integer.parseInt(dd);
+                    int yuanInt = Integer.parseInt(pickedDay);
+                    int curInt = Integer.parseInt(today);
                     int day = yuanInt - curInt;
                     if (sameMonth && day == 1) {
                         resultDate = "明天" + split[3];
@@ -547,7 +547,7 @@ public class ShopDetailActivity extends BaseActivity {
                     public void onCallBack(int click, Object... obj) {
                         int specId = (int) obj[0];
                         String specName = (String) obj[1];
-                        String specPrice = (String) obj[2];
+                        String quantity = (String) obj[2];
                         shopXiangmu.setText(specName);
                     }
                 });
@@ -584,7 +584,7 @@ public class ShopDetailActivity extends BaseActivity {
                             Log.i("TAG", "680====" + click);
                             int specId = (int) obj[0];
                             String specName = (String) obj[1];
-                            String specPrice = (String) obj[2];
+                            String quantity = (String) obj[2];
                             if (click == 0) {
                                 ArrayList<HomeLanMuBean.DataBean> dataBeans = new ArrayList<>();
                                 HomeLanMuBean.DataBean dataBean = new HomeLanMuBean.DataBean(0, shopGoodsName.getText().toString(), shopPrice.getText().toString(), picture, shopName.getText().toString());
@@ -592,7 +592,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 dataBean.goods_id = goodsId;
                                 dataBean.spec = pickedSpec(specId);
                                 dataBean.vip_price = goodsBean.vip_price;
-                                dataBean.num = Integer.valueOf(specPrice);
+                                dataBean.num = Integer.valueOf(quantity);
                                 dataBeans.add(dataBean);
 
                                 Intent intent1 = new Intent(ShopDetailActivity.this, SureOrderActivity.class);
@@ -633,7 +633,7 @@ public class ShopDetailActivity extends BaseActivity {
                         public void onCallBack(int click, Object... obj) {
                             int specId = (int) obj[0];
                             String specName = (String) obj[1];
-                            String specPrice = (String) obj[2];
+                            String quantity = (String) obj[2];
                             Log.i("TAG", "502====加入购物车规格选则：" + specId);
                             if (click == 1) {
                                 Map<String, String> params = new HashMap<>();
@@ -652,7 +652,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 dataBean.admin_id = dianpuId;
                                 dataBean.goods_id = goodsId;
                                 dataBean.spec = pickedSpec(specId);
-                                dataBean.num = Integer.valueOf(specPrice);
+                                dataBean.num = Integer.valueOf(quantity);
                                 dataBean.vip_price = goodsBean.vip_price;
 
                                 dataBeans.add(dataBean);
@@ -685,7 +685,7 @@ public class ShopDetailActivity extends BaseActivity {
                         public void onCallBack(int click, Object... obj) {
                             int specId = (int) obj[0];
                             String specName = (String) obj[1];
-                            String specPrice = (String) obj[2];
+                            String quantity = (String) obj[2];
                             if (click == 1) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("goods_id", goodsId + "");
@@ -705,7 +705,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 dataBean.admin_id = dianpuId;
                                 dataBean.goods_id = goodsId;
                                 dataBean.spec = pickedSpec(specId);
-                                dataBean.num = Integer.valueOf(specPrice);
+                                dataBean.num = Integer.valueOf(quantity);
                                 dataBean.vip_price = goodsBean.vip_price;
 
                                 dataBeans.add(dataBean);

@@ -48,7 +48,7 @@ public class XiangMuDialog extends BaseDialog implements View.OnClickListener {
 
     DialogCallback callback;
 
-    public XiangMuDialog(Context context, List<ShopDetailBean.DataBean.SpecBean> spec, String price, String img, int btn, DialogCallback callback) {
+    public XiangMuDialog(Context context, List<ShopDetailBean.DataBean.SpecBean> spec, String price, String unit, int btn, DialogCallback callback) {
         super(context);
         this.callback = callback;
         // These views are assigned in initDialog, so they must already be bound when the
@@ -62,7 +62,7 @@ public class XiangMuDialog extends BaseDialog implements View.OnClickListener {
         }
         initData(spec);
         xiangmu_price.setText("￥" + price);
-        xiangmu_guige.setText(img);
+        xiangmu_guige.setText(unit);
     }
 
     @Override
