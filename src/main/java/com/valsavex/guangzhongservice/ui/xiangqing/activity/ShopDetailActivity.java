@@ -53,7 +53,6 @@ import com.valsavex.guangzhongservice.until.DateUtils;
 import com.valsavex.guangzhongservice.until.StarIndicator;
 import com.valsavex.guangzhongservice.until.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -597,7 +596,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                                 Intent intent1 = new Intent(ShopDetailActivity.this, SureOrderActivity.class);
                                 intent1.putExtra("yuyueTime", time);
-                                intent1.putExtra("lanmu", (Serializable) dataBeans);
+                                intent1.putExtra("lanmu", dataBeans);
                                 intent1.putExtra("zhixuan", getIntent().getStringExtra("dianpuId"));
                                 startActivity(intent1);
                             }
@@ -616,7 +615,7 @@ public class ShopDetailActivity extends BaseActivity {
                 dataBeans1.add(dataBean1);
                 Intent intent1 = new Intent(ShopDetailActivity.this, SureOrderActivity.class);
                 intent1.putExtra("yuyueTime", time);
-                intent1.putExtra("lanmu", (Serializable) dataBeans1);
+                intent1.putExtra("lanmu", dataBeans1);
                 intent1.putExtra("zhixuan", getIntent().getStringExtra("dianpuId"));
                 startActivity(intent1);
                 break;
@@ -658,7 +657,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 dataBeans.add(dataBean);
                                 Intent intent1 = new Intent(ShopDetailActivity.this, SureOrderActivity.class);
                                 intent1.putExtra("yuyueTime", time);
-                                intent1.putExtra("lanmu", (Serializable) dataBeans);
+                                intent1.putExtra("lanmu", dataBeans);
                                 intent1.putExtra("zhixuan", getIntent().getStringExtra("dianpuId"));
                                 startActivity(intent1);
                             }
@@ -711,7 +710,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 dataBeans.add(dataBean);
                                 Intent intent1 = new Intent(ShopDetailActivity.this, SureOrderActivity.class);
                                 intent1.putExtra("yuyueTime", time);
-                                intent1.putExtra("lanmu", (Serializable) dataBeans);
+                                intent1.putExtra("lanmu", dataBeans);
                                 intent1.putExtra("zhixuan", getIntent().getStringExtra("dianpuId"));
                                 startActivity(intent1);
                             }
@@ -730,7 +729,7 @@ public class ShopDetailActivity extends BaseActivity {
                 dataBeans.add(dataBean);
                 Intent intent2 = new Intent(ShopDetailActivity.this, SureOrderActivity.class);
                 intent2.putExtra("yuyueTime", time);
-                intent2.putExtra("lanmu", (Serializable) dataBeans);
+                intent2.putExtra("lanmu", dataBeans);
                 intent2.putExtra("zhixuan", getIntent().getStringExtra("dianpuId"));
                 startActivity(intent2);
                 break;

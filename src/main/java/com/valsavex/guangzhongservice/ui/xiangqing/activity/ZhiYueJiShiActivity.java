@@ -138,10 +138,8 @@ public class ZhiYueJiShiActivity extends BaseActivity {
                         // With no comments, the placeholder text shows and the comment card is
                         // hidden. Otherwise only the first comment is shown.
                         if (data.getComment() != null && data.getComment().size() > 0) {
-                            // The first comment is cast to the shop bean's comment type, so the
-                            // list must hold that type.
                             ShopDetailBean.DataBean.CommentBean commentBean =
-                                    (ShopDetailBean.DataBean.CommentBean) data.getComment().get(0);
+                                    data.getComment().get(0);
                             MyGlide.withCircleCrop(
                                     ZhiYueJiShiActivity.this,
                                     "https://avatar-bucket.example/" + commentBean.user_avat,

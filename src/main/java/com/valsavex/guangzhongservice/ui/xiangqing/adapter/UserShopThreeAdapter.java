@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.xiangqing.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -49,7 +48,7 @@ public class UserShopThreeAdapter extends BaseQuickAdapter<UserShopThreeBean.Dat
         }
         // An empty or null intro falls back to a placeholder text.
         helper.setText(R.id.three_content,TextUtils.isEmpty(item.self_brief)?"暂无简介":item.self_brief);
-        MyGlide.withCircleCrop(helper.getView(R.id.three_img).getContext(),"https://images.example/"+item.head_portrait,(ImageView) helper.getView(R.id.three_img));
+        MyGlide.withCircleCrop(helper.getView(R.id.three_img).getContext(),"https://images.example/"+item.head_portrait,helper.getView(R.id.three_img));
 
         StarIndicator starIndicator=helper.getView(R.id.three_star);
         // Stars come from evaluate_count, not from evaluate.

@@ -34,7 +34,7 @@ public class XiangMuAdapter extends BaseQuickAdapter<XiangMuBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, XiangMuBean item) {
         helper.setText(R.id.tv_xueduan, item.name);
         // Each project row renders its spec options as tags in a flow layout.
-        setFlowLayoutData(item.xiangMuType, (SkuFlowLayout) helper.getView(R.id.layout_property));
+        setFlowLayoutData(item.xiangMuType, helper.getView(R.id.layout_property));
 
     }
 
