@@ -94,7 +94,7 @@ public class ShopDetailTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j14_detailShowsTheServiceItsSheetsAndRules() {
+    public void detailShowsTheServiceItsSheetsAndRules() {
         ShopDetailActivity a = open(ShopDetailActivity.class, detail(1, 1));
         View root = root(a);
         waitFor(() -> shows(root, "日常保洁2小时") && shows(root, "预约成功后师傅"));
@@ -180,7 +180,7 @@ public class ShopDetailTest extends AppTest {
     }
 
     @Test
-    public void j15_reviewsOfAServiceFilterByGoodMiddleAndBad() {
+    public void reviewsOfAServiceFilterByGoodMiddleAndBad() {
         ShopDetailActivity a = open(ShopDetailActivity.class, detail(4, 2));
         waitFor(() -> shows(root(a), "空调清洗保养") && shows(root(a), "质保30天"));
         click(a.findViewById(R.id.shop_pinglun_btn));
@@ -217,7 +217,7 @@ public class ShopDetailTest extends AppTest {
     }
 
     @Test
-    public void j16_favouriteAServiceAndFollowAStoreAreTogglesTheServerKeeps() {
+    public void favouriteAServiceAndFollowAStoreAreTogglesTheServerKeeps() {
         String token = loginAs("13900081601");
         int uid;
         synchronized (server.store) {
@@ -278,7 +278,7 @@ public class ShopDetailTest extends AppTest {
     }
 
     @Test
-    public void j17_shareTheAppOrAStoreAndSeeTheInviteRecord() {
+    public void shareTheAppOrAStoreAndSeeTheInviteRecord() {
         MineFriendActivity friend = open(MineFriendActivity.class, new Intent());
         click(friend.findViewById(R.id.friend_share_btn));
         assertTrue(share(friend, R.id.share_weixin).contains("https://www.pgyer.com/"));
@@ -298,7 +298,7 @@ public class ShopDetailTest extends AppTest {
     }
 
     @Test
-    public void j18_aBookingTimeIsPickedAndPastTimesAreRefused() {
+    public void aBookingTimeIsPickedAndPastTimesAreRefused() {
         ShopDetailActivity a = open(ShopDetailActivity.class, detail(9, 4));
         waitFor(() -> shows(root(a), "马桶疏通"));
         click(a.findViewById(R.id.shop_yuyue_btn));
