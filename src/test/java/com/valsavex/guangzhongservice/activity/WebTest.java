@@ -52,7 +52,6 @@ public class WebTest extends AppTest {
         return new JSONObject(bridge.call(method, args.toString())).opt("data");
     }
 
-    // J49
     @Test
     public void joinPageBridgeHandsTheTokenAndBaseUrlAndUploadsAChosenImage() throws Exception {
         String token = loginAs("13610102049");
@@ -93,7 +92,6 @@ public class WebTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J50
     @Test
     public void mallSendsAUserWithoutATokenToLogInAndOpensForOneWithIt() throws Exception {
         WebShopActivity anonymous = open(WebShopActivity.class, new Intent());
@@ -110,7 +108,6 @@ public class WebTest extends AppTest {
         assertEquals(token, call(shop.findViewById(R.id.wb_shop), "getToken", null));
     }
 
-    // J51
     @Test
     public void imagesShowFullScreenFromTheChosenOneAndATapCloses() {
         ArrayList<String> images = new ArrayList<>(List.of("https://images.example/1.jpg",

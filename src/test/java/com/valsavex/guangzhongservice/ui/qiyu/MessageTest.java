@@ -12,26 +12,13 @@ import com.valsavex.guangzhongservice.AppTest;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.activity.ConversationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 public class MessageTest extends AppTest {
 
-    /** ButterKnife ignores a click until the main looper has run the one before it: tests start with clicks on. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    // J35: Tencent IM is not here, so the list is that of a service with no conversations
+    // Tencent IM is not here, so the list is that of a service with no conversations
     @Test
     public void conversationsShowAnEmptyList() {
         loginAs("13610102035");
@@ -39,7 +26,7 @@ public class MessageTest extends AppTest {
         waitFor(() -> shows(screen.findViewById(R.id.fl_container), "暂无会话"));
     }
 
-    // J36: Qiyu is not here: nothing unread, no latest message, and a tap says the service is away
+    // Qiyu is not here: nothing unread, no latest message, and a tap says the service is away
     @Test
     public void customerServiceShowsNothingUnreadAndATapSaysItIsAway() {
         loginAs("13610102036");
