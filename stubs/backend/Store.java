@@ -1,17 +1,17 @@
 // Stand-in for the app's backend server (service.example/api/): all of its state, in memory, seeded from data.json.
 //
-// For srvb (OrderRoutes) and the tests - shared state kept here:
+// Shared state, for the routes and the tests:
 //   users (id -> User), tokens (token -> user id), smsCodes (phone -> code), login(phone) -> token;
 //   favGoods / favStores:   Map<Integer, List<Integer>>  user id -> favourited goods ids / followed store ids
 //                           (store/concern_goods, store/concern_store toggle them; personal/my_collect reads them);
 //   footprints:             Map<Integer, List<Track>>    user id -> visited goods (type 1) / stores (type 2), newest first
 //                           (goods/goods_detail and store/store_index add; personal/foot_history reads);
 //   comments:               every review (seeded + personal/send_comment);
-//   addresses, cart, orders, userCoupons, balanceLog, complaints, feedback: order-side state (srvb fills them;
-//   srvb may add fields to the order-side classes Address/CartItem/Order/UserCoupon/BalanceLog/Complaint);
+//   addresses, cart, orders, userCoupons, balanceLog, complaints, feedback: what the routes record per user
+//   (classes Address/CartItem/Order/UserCoupon/BalanceLog/Complaint/Feedback);
 //   seed data: categories, banners, notices, shops, goods, technicians, labels, coupons (templates), agreements,
 //   hotSearch, keywords, about, startApply, homeImg, vip, cancelReasons, refundReasons, complainReasons;
-//   data: the whole data.json as a JsonObject, for keys appended later.
+//   data: the whole data.json as a JsonObject, for keys that have no field here.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -291,7 +291,7 @@ public class Store {
     /** OSS objects by key. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
 
-    // ---------------- order side (srvb) ----------------
+    // ---------------- order side (OrderRoutes) ----------------
 
     public static class Address {
         public int addr_id;
@@ -443,7 +443,7 @@ public class Store {
         return l == null ? new ArrayList<>() : l;
     }
 
-    /** Reads a key appended to data.json into a type, e.g. data("x", new TypeToken<List<Foo>>(){}.getType()). */
+    /** Reads a key of data.json that has no field here into a type, e.g. data("x", new TypeToken<List<Foo>>(){}.getType()). */
     public <T> T data(String key, Type type) {
         return data.has(key) ? BackendServer.GSON.fromJson(data.get(key), type) : null;
     }
