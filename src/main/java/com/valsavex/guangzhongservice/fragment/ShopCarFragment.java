@@ -52,7 +52,7 @@ public class ShopCarFragment extends BaseFragment {
     protected void initView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         beanList = new ArrayList<>();
-        adapter = new ShopCarAdapter(R.layout.adapter_shop_car, (ArrayList<ShopCarBean.DataBean>) beanList);
+        adapter = new ShopCarAdapter(R.layout.adapter_shop_car, beanList);
         adapter.onDeleteItemListener = id -> {
             new SureOrNoDialog(requireContext(), "shopcar_cancel", new DialogCallback() {
                 @Override
@@ -93,8 +93,8 @@ public class ShopCarFragment extends BaseFragment {
                         }
                     }
                     // An empty group sends "" as car_id.
-                    String substring = ids.isEmpty() ? "" : ids.substring(0, ids.length() - 1);
-                    startActivity(new Intent(requireContext(), SureOrderActivity.class).putExtra("lanmu", (Serializable) lanmuList).putExtra("car_id", substring));
+                    String carIds = ids.isEmpty() ? "" : ids.substring(0, ids.length() - 1);
+                    startActivity(new Intent(requireContext(), SureOrderActivity.class).putExtra("lanmu", (Serializable) lanmuList).putExtra("car_id", carIds));
 
                     break;
                 case R.id.shop_car_name://店铺详情
