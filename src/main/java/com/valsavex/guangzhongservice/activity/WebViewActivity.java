@@ -32,7 +32,6 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import wendu.dsbridge.CompletionHandler;
@@ -217,7 +216,6 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ArrayList<String> mSelected = new ArrayList<>();
         if (requestCode == 23 && resultCode == RESULT_OK) {//从相册选择
             List<String> MatissemSelected = Matisse.obtainPathResult(data);
             Log.e("TAG", "MatissemSelected: " + MatissemSelected);
