@@ -62,10 +62,10 @@ public class JsApi  {
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(msg.toString(), true);
-            Message msg1 = new Message();
-            msg1.what = SDK_PAY_FLAG;
-            msg1.obj = result;
-            mHandler.sendMessage(msg1);
+            Message message = new Message();
+            message.what = SDK_PAY_FLAG;
+            message.obj = result;
+            mHandler.sendMessage(message);
         };
         Thread payThread = new Thread(payRunnable);
         payThread.start();
