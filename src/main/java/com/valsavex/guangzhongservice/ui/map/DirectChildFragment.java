@@ -228,7 +228,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();
         // 定位一次，并将视角移到定位点
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // 连续定位的时间间隔
         myLocationStyle.interval(2 * 1000);
         // 显示定位蓝点

@@ -101,9 +101,9 @@ public class DirectFragment extends BaseFragment {
         UiSettings settings = aMap.getUiSettings();
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
-        myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置圆形的填充颜色
-        myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));//设置圆形的边框颜色
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);//设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.TRANSPARENT);//设置圆形的边框颜色
         myLocationStyle.showMyLocation(true);
         aMap.setMyLocationStyle(myLocationStyle); //设置定位蓝点的Style
         // The location style is set, but the location dot stays off. The built-in locate button is

@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment {
     protected void initView() {
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) context).getWindow().setStatusBarColor(getResources().getColor(R.color.color_009E96));
         }
         recyRecommend.setLayoutManager(new GridLayoutManager(context, 3));

@@ -48,7 +48,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) context).getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         }
 
