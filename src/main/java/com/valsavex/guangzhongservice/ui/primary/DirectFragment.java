@@ -187,23 +187,23 @@ public class DirectFragment extends BaseFragment {
         tabLayout.setupWithViewPager(vpContent);
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Reloads a child only when the user moves to an adjacent tab. The first selection
                 // and jumps of more than one tab do not reload.
                 if (lastPosition != -1 &&
-                        (i == lastPosition - 1 || lastPosition + 1 == i)) {
-                    fragments.get(i).initData();
+                        (position == lastPosition - 1 || lastPosition + 1 == position)) {
+                    fragments.get(position).initData();
                 }
-                lastPosition = i;
+                lastPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -538,12 +538,12 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onPageScrolled(int position, float offset,
-                                       int i1) {
+                                       int offsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int clickPage) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -56,23 +56,23 @@ public class OrderFragment extends BaseFragment {
         tabLayout.setupWithViewPager(vpContent);
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any move to another page calls onResume by hand, from 1 to 2 as from 0 to 3.
                 if (lastPosition != -1) {
-                    if (i != lastPosition) {
-                        fragments.get(i).onResume();
+                    if (position != lastPosition) {
+                        fragments.get(position).onResume();
                     }
                 }
-                lastPosition = i;
+                lastPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
