@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment {
     private int pageCount = 0;
     private int pageSize = 10;
     private int curIndex = 0;
-    private HomeTypeAdapter[] arr;
+    private HomeTypeAdapter[] pageAdapters;
     String type = "1";
     private final TabLayoutDemo goodsTabs = new TabLayoutDemo();
     private HomeCouponDialog couponDialog;
@@ -154,11 +154,11 @@ public class HomeFragment extends BaseFragment {
 
     private void initRecyclerShop(List<JingXuanShopBean.DataDTO.SiftDTO> model){
         recyclerViewShop.setLayoutManager(new LinearLayoutManager(requireContext(),RecyclerView.VERTICAL,false));
-        HomeShopAdapter categoryAdapter = new HomeShopAdapter(model);
-        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
+        HomeShopAdapter shopAdapter = new HomeShopAdapter(model);
+        shopAdapter.setOnItemClickListener((adapter, view, position) -> {
             startActivity(new Intent(context,UserShopActivity.class).putExtra("dianpuId",model.get(position).getSId()));
         });
-        recyclerViewShop.setAdapter(categoryAdapter);
+        recyclerViewShop.setAdapter(shopAdapter);
     }
 
     @Override
@@ -333,14 +333,14 @@ public class HomeFragment extends BaseFragment {
                 initOneType();
             }
         }else if(data instanceof StartApplyBean){
-            StartApplyBean userModel = (StartApplyBean) data;
+            StartApplyBean applyBean = (StartApplyBean) data;
             // The click handler captures this response, so the dialed number is the one from the
             // latest reply.
-            MyGlide.withNoCrop(requireContext(),userModel.getData().getApply_store_thumb(),ivBgInvite);
+            MyGlide.withNoCrop(requireContext(),applyBean.getData().getApply_store_thumb(),ivBgInvite);
             ivBgInvite.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + userModel.getData().getComplaints_phone()));
+                intent.setData(Uri.parse("tel:" + applyBean.getData().getComplaints_phone()));
                 startActivity(intent);
             });
         }else if(data instanceof HomeRecommonCategoryBean){
@@ -393,15 +393,15 @@ public class HomeFragment extends BaseFragment {
                 // 3 images the slots are [img3, img1, img2, img3, img1]. An empty list never gets
                 // here because of the size check above.
                 for (int i = 0; i <= count + 1; i++) {
-                    ColorInfo data2 = new ColorInfo();
+                    ColorInfo colorInfo = new ColorInfo();
                     if (i == 0) {
-                        data2.setImgUrl(imageUrl.get(count - 1));
+                        colorInfo.setImgUrl(imageUrl.get(count - 1));
                     } else if (i == (count + 1)) {
-                        data2.setImgUrl(imageUrl.get(0));
+                        colorInfo.setImgUrl(imageUrl.get(0));
                     } else {
-                        data2.setImgUrl(imageUrl.get(i - 1));
+                        colorInfo.setImgUrl(imageUrl.get(i - 1));
                     }
-                    colorList.add(data2);
+                    colorList.add(colorInfo);
                 }
 
                 imageLoader = new BannerImageLoader(colorList);
@@ -438,11 +438,11 @@ public class HomeFragment extends BaseFragment {
                     couponDialog = new HomeCouponDialog(context, list, new DialogCallback() {
 
                         @Override
-                        public void onCallBack(int model, Object... data) {
+                        public void onCallBack(int couponId, Object... data) {
                             //领取优惠券
                             Map<String, String> smap = new HashMap<>();
                             // The callback's int argument is sent as the coupon id to claim.
-                            smap.put("coupon_id", model + "");
+                            smap.put("coupon_id", couponId + "");
                             iPrenserterImp.postFormBody(smap, "personal/receive_coupon", BaseStringBean.class);
                         }
                     });
@@ -476,13 +476,13 @@ public class HomeFragment extends BaseFragment {
         // Rounds up so a partial last page still gets a grid: 23 categories at 10 per page gives 3
         // pages, the last holding 3.
         pageCount = (int) Math.ceil(oneTypeList.size() * 1.0 / pageSize);
-        arr = new HomeTypeAdapter[pageCount];
+        pageAdapters = new HomeTypeAdapter[pageCount];
         mPagerList = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
             GridView gv = (GridView) mInflater.inflate(R.layout.one_type_home_fragment, viewPager, false);
             final HomeTypeAdapter gridAdapter = new HomeTypeAdapter(context, oneTypeList, i);
             gv.setAdapter(gridAdapter);
-            arr[i] = gridAdapter;
+            pageAdapters[i] = gridAdapter;
             gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment {
                 for (int i = 0; i < pageCount; i++) {
                     // Every page's adapter is refreshed, not just the visible one, because each
                     // adapter is built over the same shared oneTypeList.
-                    arr[i].notifyDataSetChanged();
+                    pageAdapters[i].notifyDataSetChanged();
                 }
                 // 取消圆点选中
                 idotLayout.getChildAt(curIndex).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_normal);
