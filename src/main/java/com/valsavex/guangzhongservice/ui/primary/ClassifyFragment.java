@@ -60,7 +60,7 @@ public class ClassifyFragment extends BaseFragment {
      * Each entry is {cate_id, header position in list}, in the same order as leftBeans. The scroll
      * listener relies on this shared order, using index i for both.
      */
-    private ArrayList<String[]> titles = new ArrayList<>();
+    private ArrayList<String[]> headerPositions = new ArrayList<>();
 
     /**
      * Scrolls the list so that adapter position n sits at the top. If n is already laid out, its
@@ -112,7 +112,7 @@ public class ClassifyFragment extends BaseFragment {
                 // Looks up the header position for the clicked category and pins that header to
                 // the top of the right pane. itemPosition is set first so the resulting scroll
                 // event does not reselect.
-                for (String[] strings : titles) {
+                for (String[] strings : headerPositions) {
                     if (String.valueOf(leftBeans.get(position).cate_id).equals(strings[0])) {
                         itemPosition = Integer.parseInt(strings[1]);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) classifyRecycler.getLayoutManager();
@@ -134,10 +134,10 @@ public class ClassifyFragment extends BaseFragment {
                     case R.id.right_all:
                         // A header string is "name*id". Splitting at the last '*' keeps names that
                         // themselves contain '*' intact, while the id is assumed to contain none.
-                        String u = ((ExamCourseSection) adapter.getItem(position)).header;
-                        int indexOf = u.lastIndexOf("*");
-                        String name = u.substring(0, indexOf);
-                        String id = u.substring(indexOf + 1, u.length());
+                        String header = ((ExamCourseSection) adapter.getItem(position)).header;
+                        int indexOf = header.lastIndexOf("*");
+                        String name = header.substring(0, indexOf);
+                        String id = header.substring(indexOf + 1, header.length());
                         context.startActivity(new Intent(context, ClassifyDetailActivity.class).putExtra("classify", "yiji").putExtra("classifyName", name).putExtra("classifyId", id));
                         break;
                     case R.id.right_parent:
@@ -176,14 +176,14 @@ public class ClassifyFragment extends BaseFragment {
                         for (ClassifyBean.DataBean dataBean : leftBeans) {
                             dataBean.choose = false;
                         }
-                        for (int i = 0; i < titles.size(); i++) {
-                            String id = titles.get(i)[0];
+                        for (int i = 0; i < headerPositions.size(); i++) {
+                            String id = headerPositions.get(i)[0];
                             String header = examCourseSection.header;
                             int indexOf = header.lastIndexOf("*");
                             // The id is the text after the last '*' in the header, matched against
-                            // the cate_id strings in titles.
-                            String substring = header.substring(indexOf + 1, header.length());
-                            if (substring.equals(id)) {
+                            // the cate_id strings in headerPositions.
+                            String headerId = header.substring(indexOf + 1, header.length());
+                            if (headerId.equals(id)) {
                                 leftBeans.get(i).choose = true;
                                 moveToPosition(classifyRecyLeft, i);
                                 break;
@@ -214,16 +214,15 @@ public class ClassifyFragment extends BaseFragment {
                 // The header text encodes name and id as "name*id", which the click and scroll
                 // handlers later split apart.
                 ExamCourseSection examCourseSection = new ExamCourseSection(true, dataBeans.get(i).cate_name + "*" + dataBeans.get(i).cate_id);
-                // list and titles are appended to and never cleared, so a second successful
+                // list and headerPositions are appended to and never cleared, so a second successful
                 // response would duplicate every section.
                 list.add(examCourseSection);
                 // This records the index the header just received in list, e.g. the third
                 // category's header lands at 2 plus the sub-item count of the first two.
-                titles.add(new String[]{dataBeans.get(i).cate_id + "", list.size() - 1 + ""});
+                headerPositions.add(new String[]{dataBeans.get(i).cate_id + "", list.size() - 1 + ""});
                 if (dataBeans.get(i).list != null && dataBeans.get(i).list.size() > 0) {
-                    for (int i1 = 0; i1 < dataBeans.get(i).list.size(); i1++) {
-                        ExamCourseSection examCourseSection1 = new ExamCourseSection(dataBeans.get(i).list.get(i1));
-                        list.add(examCourseSection1);
+                    for (int j = 0; j < dataBeans.get(i).list.size(); j++) {
+                        list.add(new ExamCourseSection(dataBeans.get(i).list.get(j)));
                     }
                 }
             }
