@@ -29,7 +29,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.google.android.material.tabs.TabLayout;
@@ -133,7 +132,7 @@ public class DirectFragment extends BaseFragment {
                 // coordinates. Those are stored as strings, so Double.valueOf throws if they are
                 // not numeric.
                 if (TextUtils.isEmpty(direct_city.getText().toString().trim())) {
-                    location();
+                    zoomToDefault();
                 }else {
                     initAMap(Double.valueOf(CommonSP.getInstance().getLatitude()),
                             Double.valueOf(CommonSP.getInstance().getLongitude()),16f);
@@ -151,17 +150,17 @@ public class DirectFragment extends BaseFragment {
     /**
      * Only changes the zoom to 16 and keeps the current centre. It places no marker.
      */
-    private void location(){
+    private void zoomToDefault(){
         aMap.moveCamera(CameraUpdateFactory.zoomTo(16F));
     }
 
-    private void initAMap(double latitude, double longitude, float zoo) {             //初始化地图
+    private void initAMap(double latitude, double longitude, float zoom) {             //初始化地图
         Log.i("TAG", "149===" + latitude + "---" + longitude);
 
         // Zoom is taken from the caller, with tilt 0 and bearing 30 degrees, matching the inline
         // notes.
         CameraPosition mCameraPosition = new CameraPosition(new LatLng(latitude, longitude),
-                zoo,
+                zoom,
                 0,    //倾斜角度
                 30f);  //地图方向
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(mCameraPosition);
@@ -175,8 +174,7 @@ public class DirectFragment extends BaseFragment {
         MarkerOptions options = new MarkerOptions()
                 .position(new LatLng(latitude, longitude) )
                 .draggable(true);
-        Marker marker2 = aMap.addMarker(options);
-        marker2.showInfoWindow();
+        aMap.addMarker(options).showInfoWindow();
     }
 
 
