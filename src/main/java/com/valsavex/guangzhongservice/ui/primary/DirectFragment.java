@@ -393,8 +393,7 @@ public class DirectFragment extends BaseFragment {
                 }
                 break;
             case R.id.direct_message_btn:
-                // Without a login, the tap is ignored. What RuleUntils.isLogin does beyond that is
-                // not shown here.
+                // Without a login, RuleUntils.isLogin opens the login screen instead of the chat.
                 if (!RuleUntils.isLogin(context))
                     return;
                 startActivity(new Intent(getContext(), ConversationActivity.class));
