@@ -225,8 +225,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
      * 设置自定义定位蓝点
      */
     private void location() {
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         // 定位一次，并将视角移到定位点
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // 连续定位的时间间隔
@@ -256,8 +255,6 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         aMap = mMapView.getMap();
         UiSettings uiSettings = aMap.getUiSettings();
         // 定位自己到当前地图中心
-        final double Lat = Double.valueOf(CommonSP.getInstance().getLatitude());
-        final double Lng = Double.valueOf(CommonSP.getInstance().getLongitude());
         // Schedules the first nearby request for one second after the view is created.
         initAMap(Double.valueOf(CommonSP.getInstance().getLatitude()), Double.valueOf(CommonSP.getInstance().getLongitude()), ZOOMTO);
         // Centres the camera on the saved location, keeping the current zoom, with a 30 degree
