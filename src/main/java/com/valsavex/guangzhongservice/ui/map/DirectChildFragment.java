@@ -257,8 +257,8 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         // 定位自己到当前地图中心
         // Schedules the first nearby request for one second after the view is created.
         initAMap(Double.valueOf(CommonSP.getInstance().getLatitude()), Double.valueOf(CommonSP.getInstance().getLongitude()), ZOOMTO);
-        // Centres the camera on the saved location, keeping the current zoom, with a 30 degree
-        // tilt.
+        // Centres the camera on the saved location, keeping the current zoom, with no tilt and a
+        // bearing of 30 degrees.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 new LatLng(Double.valueOf(CommonSP.getInstance().getLatitude()),
                         Double.valueOf(CommonSP.getInstance().getLongitude())),
