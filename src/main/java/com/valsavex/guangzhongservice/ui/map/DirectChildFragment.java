@@ -256,7 +256,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         UiSettings uiSettings = aMap.getUiSettings();
         // 定位自己到当前地图中心
         // Schedules the first nearby request for one second after the view is created.
-        initAMap(Double.valueOf(CommonSP.getInstance().getLatitude()), Double.valueOf(CommonSP.getInstance().getLongitude()), ZOOMTO);
+        drawMarkersLater(Double.valueOf(CommonSP.getInstance().getLatitude()), Double.valueOf(CommonSP.getInstance().getLongitude()), ZOOMTO);
         // Centres the camera on the saved location, keeping the current zoom, with no tilt and a
         // bearing of 30 degrees.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
@@ -274,7 +274,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // Every finished pan or zoom restarts the one-second debounce, which redraws the
                 // markers.
-                initAMap(cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom);
+                drawMarkersLater(cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom);
 
             }
         });
@@ -287,7 +287,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
      * Only the latitude and longitude are stored for the delayed draw; mZoom is accepted but not
      * used here.
      */
-    public void initAMap(double mLat, double mLng, float mZoom) {
+    public void drawMarkersLater(double mLat, double mLng, float mZoom) {
         this.mLat = mLat;
         this.mLng = mLng;
         // Removing any pending message before posting a new one debounces camera moves, so a burst
@@ -303,7 +303,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                // Draws with the last coordinates stored by initAMap, not the ones current when
+                // Draws with the last coordinates stored by drawMarkersLater, not the ones current when
                 // the message was posted.
                 drawMarkers(mLat, mLng);
             }
@@ -318,7 +318,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         // The request uses the mLat/mLng passed in, so panning the map asks for the new area.
         map.put("lat", "" + mLat);
         map.put("lng", "" + mLng);
-        // label_id comes from the public type field, so set type before a camera move or initAMap
+        // label_id comes from the public type field, so set type before a camera move or drawMarkersLater
         // call for it to take effect.
         map.put("label_id", "" + type);
         Log.i("TAG", "355===" + map);

@@ -188,7 +188,7 @@ public class DirectTest extends AppTest {
         assertEquals(4, profile.getIntExtra("id", 0));
 
         // Moved to Shanghai, the map asks for the technicians there.
-        children.get(1).initAMap(31.2304, 121.4737, 16);
+        children.get(1).drawMarkersLater(31.2304, 121.4737, 16);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> column(repairers, R.id.three_name).equals(List.of("孙大伟")));
         // The picked place is still shown when the tab is shown again.
