@@ -114,7 +114,7 @@ public class DirectTest extends AppTest {
         return (List<ClusterItem>) items.get(overlay.get(child));
     }
 
-    /** J11: the Direct tab's labels, each listing the nearby technicians on the map and in the list, nearest first. */
+    /** The Direct tab's labels, each listing the nearby technicians on the map and in the list, nearest first. */
     @Test
     public void nearbyTechniciansByLabelOnTheMapAndInTheList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -216,7 +216,7 @@ public class DirectTest extends AppTest {
         assertEquals(List.of(2, 1), markers);
     }
 
-    /** J12: a technician's profile with his store, goods and first review, and his place on the map. */
+    /** A technician's profile with his store, goods and first review, and his place on the map. */
     @Test
     public void aTechniciansProfileAndMap() {
         ZhiYueJiShiActivity profile = Robolectric.buildActivity(ZhiYueJiShiActivity.class,
@@ -250,7 +250,7 @@ public class DirectTest extends AppTest {
         assertEquals("刘强", text(map.getWindow().getDecorView(), R.id.jishi_map_title));
     }
 
-    /** J13: a store page's header and its four tabs: home, all services, technicians and reviews. */
+    /** A store page's header and its four tabs: home, all services, technicians and reviews. */
     @Test
     public void aStorePageWithItsFourTabs() {
         UserShopActivity shop = Robolectric.buildActivity(UserShopActivity.class,
