@@ -151,8 +151,7 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // Profile data is requested only while the fragment is marked visible to the user, so a
         // hidden page does not send the request on every resume.
-        boolean isRefresh = getUserVisibleHint();
-        if (isRefresh)
+        if (getUserVisibleHint())
             iPrenserterImp.startRequest(null, "personal/personal", MineBean.class);
     }
 
