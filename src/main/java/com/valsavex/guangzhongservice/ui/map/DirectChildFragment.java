@@ -225,10 +225,9 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
      * 设置自定义定位蓝点
      */
     private void location() {
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         // 定位一次，并将视角移到定位点
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // 连续定位的时间间隔
         myLocationStyle.interval(2 * 1000);
         // 显示定位蓝点
@@ -239,7 +238,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         aMap.setMyLocationStyle(myLocationStyle);
         // 缩放到默认级别
-        aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(ZOOMTO));
         // 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         aMap.setMyLocationEnabled(true);
     }
@@ -256,12 +255,10 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         aMap = mMapView.getMap();
         UiSettings uiSettings = aMap.getUiSettings();
         // 定位自己到当前地图中心
-        final double Lat = Double.valueOf(CommonSP.getInstance().getLatitude());
-        final double Lng = Double.valueOf(CommonSP.getInstance().getLongitude());
         // Schedules the first nearby request for one second after the view is created.
-        initAMap(Double.valueOf(CommonSP.getInstance().getLatitude()), Double.valueOf(CommonSP.getInstance().getLongitude()), ZOOMTO);
-        // Centres the camera on the saved location, keeping the current zoom, with a 30 degree
-        // tilt.
+        drawMarkersLater(Double.valueOf(CommonSP.getInstance().getLatitude()), Double.valueOf(CommonSP.getInstance().getLongitude()), ZOOMTO);
+        // Centres the camera on the saved location, keeping the current zoom, with no tilt and a
+        // bearing of 30 degrees.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 new LatLng(Double.valueOf(CommonSP.getInstance().getLatitude()),
                         Double.valueOf(CommonSP.getInstance().getLongitude())),
@@ -277,7 +274,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // Every finished pan or zoom restarts the one-second debounce, which redraws the
                 // markers.
-                initAMap(cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom);
+                drawMarkersLater(cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom);
 
             }
         });
@@ -290,7 +287,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
      * Only the latitude and longitude are stored for the delayed draw; mZoom is accepted but not
      * used here.
      */
-    public void initAMap(double mLat, double mLng, float mZoom) {
+    public void drawMarkersLater(double mLat, double mLng, float mZoom) {
         this.mLat = mLat;
         this.mLng = mLng;
         // Removing any pending message before posting a new one debounces camera moves, so a burst
@@ -306,7 +303,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                // Draws with the last coordinates stored by initAMap, not the ones current when
+                // Draws with the last coordinates stored by drawMarkersLater, not the ones current when
                 // the message was posted.
                 drawMarkers(mLat, mLng);
             }
@@ -321,7 +318,7 @@ public class DirectChildFragment extends BaseFragment implements ClusterRender, 
         // The request uses the mLat/mLng passed in, so panning the map asks for the new area.
         map.put("lat", "" + mLat);
         map.put("lng", "" + mLng);
-        // label_id comes from the public type field, so set type before a camera move or initAMap
+        // label_id comes from the public type field, so set type before a camera move or drawMarkersLater
         // call for it to take effect.
         map.put("label_id", "" + type);
         Log.i("TAG", "355===" + map);

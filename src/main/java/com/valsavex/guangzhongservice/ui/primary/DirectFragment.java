@@ -29,7 +29,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.google.android.material.tabs.TabLayout;
@@ -101,9 +100,9 @@ public class DirectFragment extends BaseFragment {
         UiSettings settings = aMap.getUiSettings();
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
-        myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置圆形的填充颜色
-        myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));//设置圆形的边框颜色
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);//设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.TRANSPARENT);//设置圆形的边框颜色
         myLocationStyle.showMyLocation(true);
         aMap.setMyLocationStyle(myLocationStyle); //设置定位蓝点的Style
         // The location style is set, but the location dot stays off. The built-in locate button is
@@ -133,7 +132,7 @@ public class DirectFragment extends BaseFragment {
                 // coordinates. Those are stored as strings, so Double.valueOf throws if they are
                 // not numeric.
                 if (TextUtils.isEmpty(direct_city.getText().toString().trim())) {
-                    location();
+                    zoomToDefault();
                 }else {
                     initAMap(Double.valueOf(CommonSP.getInstance().getLatitude()),
                             Double.valueOf(CommonSP.getInstance().getLongitude()),16f);
@@ -151,17 +150,17 @@ public class DirectFragment extends BaseFragment {
     /**
      * Only changes the zoom to 16 and keeps the current centre. It places no marker.
      */
-    private void location(){
+    private void zoomToDefault(){
         aMap.moveCamera(CameraUpdateFactory.zoomTo(16F));
     }
 
-    private void initAMap(double latitude, double longitude, float zoo) {             //初始化地图
+    private void initAMap(double latitude, double longitude, float zoom) {             //初始化地图
         Log.i("TAG", "149===" + latitude + "---" + longitude);
 
         // Zoom is taken from the caller, with tilt 0 and bearing 30 degrees, matching the inline
         // notes.
         CameraPosition mCameraPosition = new CameraPosition(new LatLng(latitude, longitude),
-                zoo,
+                zoom,
                 0,    //倾斜角度
                 30f);  //地图方向
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(mCameraPosition);
@@ -175,8 +174,7 @@ public class DirectFragment extends BaseFragment {
         MarkerOptions options = new MarkerOptions()
                 .position(new LatLng(latitude, longitude) )
                 .draggable(true);
-        Marker marker2 = aMap.addMarker(options);
-        marker2.showInfoWindow();
+        aMap.addMarker(options).showInfoWindow();
     }
 
 
@@ -187,23 +185,23 @@ public class DirectFragment extends BaseFragment {
         tabLayout.setupWithViewPager(vpContent);
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Reloads a child only when the user moves to an adjacent tab. The first selection
                 // and jumps of more than one tab do not reload.
                 if (lastPosition != -1 &&
-                        (i == lastPosition - 1 || lastPosition + 1 == i)) {
-                    fragments.get(i).initData();
+                        (position == lastPosition - 1 || lastPosition + 1 == position)) {
+                    fragments.get(position).initData();
                 }
-                lastPosition = i;
+                lastPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -395,8 +393,7 @@ public class DirectFragment extends BaseFragment {
                 }
                 break;
             case R.id.direct_message_btn:
-                // Without a login, the tap is ignored. What RuleUntils.isLogin does beyond that is
-                // not shown here.
+                // Without a login, RuleUntils.isLogin opens the login screen instead of the chat.
                 if (!RuleUntils.isLogin(context))
                     return;
                 startActivity(new Intent(getContext(), ConversationActivity.class));

@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment {
     protected void initView() {
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) context).getWindow().setStatusBarColor(getResources().getColor(R.color.color_009E96));
         }
         recyRecommend.setLayoutManager(new GridLayoutManager(context, 3));
@@ -151,8 +151,7 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // Profile data is requested only while the fragment is marked visible to the user, so a
         // hidden page does not send the request on every resume.
-        boolean isRefresh = getUserVisibleHint();
-        if (isRefresh)
+        if (getUserVisibleHint())
             iPrenserterImp.startRequest(null, "personal/personal", MineBean.class);
     }
 
