@@ -131,7 +131,6 @@ public class MineTest extends AppTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
-    // J42
     @Test
     public void mineTabShowsTheUserAndEveryEntryOpensItsScreen() {
         String token = loginAs("13610100042");
@@ -196,7 +195,6 @@ public class MineTest extends AppTest {
         assertEquals("3", detail.getStringExtra("dianpuId"));
     }
 
-    // J43
     @Test
     public void profileEditsAreSavedWithTheUploadedAvatarAndShownAgain() throws Exception {
         String token = loginAs("13610100043");
@@ -251,7 +249,7 @@ public class MineTest extends AppTest {
         assertTrue(shows(shown, u.user_birth));
     }
 
-    // what J43 rests on: without the upload settings the edits are still saved; a camera photo survives a recreation
+    // without the upload settings the edits are still saved; a camera photo survives a recreation
     @Test
     public void profileEditsAreSavedWithoutUploadSettingsAndACameraPhotoSurvivesRecreation() {
         String token = loginAs("13610100049");
@@ -298,7 +296,6 @@ public class MineTest extends AppTest {
         waitFor(change::isFinishing);
     }
 
-    // J44
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() {
         String token = loginAs("13610100044");
@@ -345,7 +342,7 @@ public class MineTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(stale.findViewById(R.id.address_edit));
     }
-    // J45
+
     @Test
     public void favouritesListServicesAndShopsAndOpenThem() {
         String token = loginAs("13610100045");
@@ -379,7 +376,6 @@ public class MineTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J46
     @Test
     public void footprintsListTheServicesAndShopsTheUserOpened() {
         String token = loginAs("13610100046");
@@ -420,7 +416,6 @@ public class MineTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J47
     @Test
     public void feedbackIsSentWithItsContact() {
         String token = loginAs("13610100047");
@@ -437,7 +432,6 @@ public class MineTest extends AppTest {
         }
     }
 
-    // J48 and the settings' entries
     @Test
     public void settingsOpenTheirScreensAndAboutUsShowsTheSite() {
         MineSettingActivity settings = open(MineSettingActivity.class);
@@ -460,7 +454,7 @@ public class MineTest extends AppTest {
         }
     }
 
-    // the checks J44 and J47 rest on: a malformed phone or contact is refused before anything is sent
+    // the address and feedback checks: a malformed phone or contact is refused before anything is sent
     @Test
     public void aMalformedPhoneOrContactIsRefused() {
         String token = loginAs("13610100048");

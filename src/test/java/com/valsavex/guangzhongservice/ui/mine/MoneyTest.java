@@ -91,7 +91,6 @@ public class MoneyTest extends AppTest {
         }
     }
 
-    // J37
     @Test
     public void couponCentreListsTheCouponsToClaimAndClaimsOne() {
         String token = userWith("13610101037", 0);
@@ -114,7 +113,6 @@ public class MoneyTest extends AppTest {
         }
     }
 
-    // J38
     @Test
     public void myCouponsShowTheUsableAndTheExpiredOnes() {
         userWith("13610101038", 0, 2, 9);
@@ -128,7 +126,7 @@ public class MoneyTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // what J38's order mode rests on: a coupon whose threshold the order does not reach is refused
+    // a coupon whose threshold the order does not reach is refused
     @Test
     public void anOrderTakesOnlyACouponItsPriceReaches() {
         userWith("13610101039", 0, 2, 1);
@@ -147,7 +145,6 @@ public class MoneyTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    // J39
     @Test
     public void rechargeShowsTheBalanceAndAnUnpaidBillingLeavesIt() {
         String token = userWith("13610101040", 50);
@@ -167,7 +164,7 @@ public class MoneyTest extends AppTest {
         }
     }
 
-    // what J39 rests on: an amount must be chosen, and the amount box keeps a money form
+    // an amount must be chosen, and the amount box keeps a money form
     @Test
     public void rechargeNeedsAnAmountInMoneyForm() {
         userWith("13610101041", 0);
@@ -181,7 +178,6 @@ public class MoneyTest extends AppTest {
         assertEquals("12.34", amount.getText().toString());
     }
 
-    // J40
     @Test
     public void balanceHistoryShowsSixRecordsAPage() {
         String token = userWith("13610101042", 0);
@@ -202,7 +198,6 @@ public class MoneyTest extends AppTest {
         assertEquals("+10.00元", label(row(list, 6), R.id.rech_data_price));
     }
 
-    // J41
     @Test
     public void vipPaidByBalanceMakesTheUserVipAndReturnsToTheMineTab() {
         String token = userWith("13610101043", 150);
@@ -244,7 +239,7 @@ public class MoneyTest extends AppTest {
         assertTrue(shows(mine, "51.0"));
     }
 
-    // what J41 rests on: a balance below the VIP price pays nothing
+    // a balance below the VIP price pays nothing
     @Test
     public void vipIsNotOpenedOnAShortBalance() {
         String token = userWith("13610101044", 20);

@@ -42,7 +42,7 @@ public class MyReviewsTest extends AppTest {
     }
 
     @Test
-    public void j34_myReviewsOfferAReviewOrItsDetailWithTheMerchantsReply() {
+    public void myReviewsOfferAReviewOrItsDetailWithTheMerchantsReply() {
         String phone = "13900003401";
         loginAs(phone);
         Store.Order waiting = order(phone, 11);
