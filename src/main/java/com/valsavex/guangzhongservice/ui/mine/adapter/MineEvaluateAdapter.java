@@ -21,15 +21,15 @@ import java.util.List;
 public class MineEvaluateAdapter extends BaseMultiItemQuickAdapter<MineEvaluateBean.EvaluateData,BaseViewHolder> {
     public MineEvaluateAdapter(List<MineEvaluateBean.EvaluateData> data) {
         super(data);
-        addItemType(1,R.layout.adapter_evaluate_wait);
-        addItemType(2,R.layout.adapter_evaluate_already);
+        addItemType(MineEvaluateBean.EvaluateData.OTHERS_WAIT,R.layout.adapter_evaluate_wait);
+        addItemType(MineEvaluateBean.EvaluateData.OTHERS_AlREADY,R.layout.adapter_evaluate_already);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MineEvaluateBean.EvaluateData item) {
         // Both cases set name, date and a fixed status text, then bind their own ids.
         switch (helper.getItemViewType()){
-            case 1:
+            case MineEvaluateBean.EvaluateData.OTHERS_WAIT:
 
             helper.setText(R.id.refund_name,item.s_name);
             // order_create_time is parsed with Long.valueOf, so a null or non-numeric value throws
@@ -52,7 +52,7 @@ public class MineEvaluateAdapter extends BaseMultiItemQuickAdapter<MineEvaluateB
 
                 break;
 
-            case 2:
+            case MineEvaluateBean.EvaluateData.OTHERS_AlREADY:
                 helper.setText(R.id.refund_name,item.s_name);
                 helper.setText(R.id.refund_time,DateUtils.getDateToString(Long.valueOf(item.order_create_time), "yyyy-MM-dd"));
                 helper.setText(R.id.text_type,"已完成");
