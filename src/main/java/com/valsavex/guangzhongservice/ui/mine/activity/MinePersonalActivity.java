@@ -254,8 +254,8 @@ public class MinePersonalActivity extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        TextView last_step = (TextView) v.findViewById(R.id.last_step);
-                        TextView next = (TextView) v.findViewById(R.id.next);
+                        TextView last_step = v.findViewById(R.id.last_step);
+                        TextView next = v.findViewById(R.id.next);
                         next.setOnClickListener(new View.OnClickListener() {
 
                             @Override
@@ -307,9 +307,9 @@ public class MinePersonalActivity extends BaseActivity {
                 .setLayoutRes(R.layout.optionspicker_layout, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView picker_close = (TextView) v.findViewById(R.id.picker_close);
-                        final TextView picker_yes = (TextView) v.findViewById(R.id.picker_yes);
-                        TextView picker_title = (TextView) v.findViewById(R.id.picker_title);
+                        final TextView picker_close = v.findViewById(R.id.picker_close);
+                        final TextView picker_yes = v.findViewById(R.id.picker_yes);
+                        TextView picker_title = v.findViewById(R.id.picker_title);
                         picker_title.setText("现居住地");
                         picker_yes.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -37,7 +37,7 @@ public class PersonNickDialog extends BaseDialog implements View.OnClickListener
     private void initView(View sheetView) {
         sheetView.findViewById(R.id.edit_no).setOnClickListener(this);
         sheetView.findViewById(R.id.edit_save).setOnClickListener(this);
-        editName = (EditText) sheetView.findViewById(R.id.edit_name);
+        editName = sheetView.findViewById(R.id.edit_name);
     }
 
     @Override
