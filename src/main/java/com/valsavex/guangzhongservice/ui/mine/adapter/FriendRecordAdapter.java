@@ -27,7 +27,7 @@ public class FriendRecordAdapter extends BaseQuickAdapter<FriendRecordBean,BaseV
               .setText(R.id.record_type,item.type);
 
         // withNoCrop takes no extra number, unlike the other MyGlide calls in these adapters.
-        MyGlide.withNoCrop(helper.getView(R.id.record_img).getContext(), item.heartUrl, helper.getView(R.id.record_img));
+        MyGlide.withNoCrop(helper.getView(R.id.record_img).getContext(), item.heartResId, helper.getView(R.id.record_img));
 
     }
 }

@@ -6,13 +6,13 @@ public class FriendRecordBean {
     /**
      * This is an int, so it holds a drawable resource id rather than an image address.
      */
-    public int heartUrl;  //头像
+    public int heartResId;  //头像
 
-    public FriendRecordBean(String name,String time,String type,int heartUrl){
+    public FriendRecordBean(String name,String time,String type,int heartResId){
         this.name = name;
         this.time = time;
         this.type = type;
-        this.heartUrl = heartUrl;
+        this.heartResId = heartResId;
     }
 
 }
