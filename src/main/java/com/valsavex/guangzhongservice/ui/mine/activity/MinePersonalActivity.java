@@ -335,8 +335,8 @@ public class MinePersonalActivity extends BaseActivity {
         // Builds three parallel levels: index i of each list belongs to province i, and index j
         // inside it to city j of that province.
         for (AreaBean areaBean : areaBeans) {
-            String name2 = areaBean.getName();
-            provinceNameList.add(name2);
+            String province = areaBean.getName();
+            provinceNameList.add(province);
             List<AreaBean.ChildrenBeanX> childrenBeanXES = areaBean.getChildren();
             cityNames = new ArrayList<>();
             areaNameList = new ArrayList<>();

@@ -80,9 +80,9 @@ public class MineSettingActivity extends BaseActivity {
                         // is cleared in the callback and not here.
                         PushAgent.getInstance(MineSettingActivity.this).deleteAlias(CommonSP.getInstance().getUserId(), "User", new UTrack.ICallBack() {
                             @Override
-                            public void onMessage(boolean b, String s) {
-                                Log.i("TAG", "81移除别名===" + b + "---" + s);
-                                if (b) {
+                            public void onMessage(boolean isSuccess, String message) {
+                                Log.i("TAG", "81移除别名===" + isSuccess + "---" + message);
+                                if (isSuccess) {
                                     CommonSP.getInstance().saveUserId("");
                                     CommonSP.getInstance().saveDeviceToken("");
                                 }
