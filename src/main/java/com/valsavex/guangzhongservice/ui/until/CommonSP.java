@@ -100,9 +100,9 @@ public class CommonSP {
         return sharedPreferences.getString(city, "");
     }
 
-    public void saveArea(String city) {
+    public void saveArea(String area) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(area, city);
+        editor.putString(this.area, area);
         editor.apply();
     }
 
@@ -146,9 +146,9 @@ public class CommonSP {
         return sharedPreferences.getString(DEV_TOKEN, "");
     }
 
-    public void saveSex(String toString) {
+    public void saveSex(String sex) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(SEX, toString);
+        editor.putString(SEX, sex);
         editor.apply();
     }
 
@@ -166,9 +166,9 @@ public class CommonSP {
         return sharedPreferences.getString(SEX, "");
     }
 
-    public void saveName(String toString) {
+    public void saveName(String name) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(USERNAME, toString);
+        editor.putString(USERNAME, name);
         editor.apply();
     }
 
@@ -186,9 +186,9 @@ public class CommonSP {
         return sharedPreferences.getString(PHOTOURL, "");
     }
 
-    public void saveSeller(int toString) {
+    public void saveSeller(int seller) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(SELLER, toString);
+        editor.putInt(SELLER, seller);
         editor.apply();
     }
 
@@ -196,9 +196,9 @@ public class CommonSP {
         return sharedPreferences.getInt(SELLER, 0);
     }
 
-    public void saveVip(int toString) {
+    public void saveVip(int vip) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(ISVIP, toString);
+        editor.putInt(ISVIP, vip);
         editor.apply();
     }
 
@@ -206,9 +206,9 @@ public class CommonSP {
         return sharedPreferences.getInt(ISVIP, 0);
     }
 
-    public void saveClickDirect(String new_avatar) {
+    public void saveClickDirect(String clickDirect) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(ClickDirect, new_avatar);
+        editor.putString(ClickDirect, clickDirect);
         editor.apply();
     }
 
