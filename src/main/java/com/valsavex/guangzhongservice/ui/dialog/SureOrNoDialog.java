@@ -44,9 +44,9 @@ public class SureOrNoDialog extends BaseDialog {
     @Override
     public Dialog initDialog(Context context) {
         View root = View.inflate(context, R.layout.dialog_sure_or_no, null);
-        title = (TextView) root.findViewById(R.id.prompt_message);
-        no = (TextView) root.findViewById(R.id.prompt_no);
-        sure = (TextView)root.findViewById(R.id.prompt_yes);
+        title = root.findViewById(R.id.prompt_message);
+        no = root.findViewById(R.id.prompt_no);
+        sure = root.findViewById(R.id.prompt_yes);
         initClick();
         return initMatchDialog(root, context, Gravity.CENTER, android.R.style.Animation_InputMethod);
     }
