@@ -14,8 +14,7 @@ public class DateUtils {
      * 获取当前时间 时间戳返回
      */
     public static long getCurTimeLong() {
-        long l = System.currentTimeMillis();
-        return l;
+        return System.currentTimeMillis();
     }
 
     /**
@@ -25,8 +24,7 @@ public class DateUtils {
     public static String getCurDate(String formats) {
         SimpleDateFormat sf=new SimpleDateFormat(formats);
         Date nowTime = new Date(System.currentTimeMillis());
-        String time = sf.format(nowTime);
-        return time;
+        return sf.format(nowTime);
     }
 
     public static String getDateToString(long time,String  formats) {
@@ -144,8 +142,7 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         ParsePosition pos = new ParsePosition(0);
         // The ParsePosition form returns null instead of throwing on bad input.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
     /**
      * Returns day + 1 strings: today followed by the next day entries, each "yyyy-MM-dd"; day 2
