@@ -119,7 +119,7 @@ public class AfterSaleTest extends AppTest {
     }
 
     @Test
-    public void j29_aRefundRequestSendsTheReasonRemarksAndUploadedPhotos() throws IOException {
+    public void aRefundRequestSendsTheReasonRemarksAndUploadedPhotos() throws IOException {
         String phone = "13900002901";
         loginAs(phone);
         Store.Order o = order(phone, 11);
@@ -163,7 +163,7 @@ public class AfterSaleTest extends AppTest {
     }
 
     @Test
-    public void j30_myRefundsListTheOrdersInAfterSaleAndOpenTheirNextStep() {
+    public void myRefundsListTheOrdersInAfterSaleAndOpenTheirNextStep() {
         String phone = "13900003001";
         loginAs(phone);
         order(phone, 2);
@@ -206,7 +206,7 @@ public class AfterSaleTest extends AppTest {
     }
 
     @Test
-    public void j31_aPriceDifferenceIsBilledForTheOrderButNothingPaysIt() {
+    public void aPriceDifferenceIsBilledForTheOrderButNothingPaysIt() {
         String phone = "13900003101";
         loginAs(phone);
         Store.Order o = order(phone, 3);
@@ -230,7 +230,7 @@ public class AfterSaleTest extends AppTest {
     }
 
     @Test
-    public void j32_aComplaintNeedsAReasonAndAPhotoAndSendsThem() throws IOException {
+    public void aComplaintNeedsAReasonAndAPhotoAndSendsThem() throws IOException {
         String phone = "13900003201";
         loginAs(phone);
         Store.Order o = order(phone, 11);
@@ -266,7 +266,7 @@ public class AfterSaleTest extends AppTest {
     }
 
     @Test
-    public void j33_aReviewNeedsTextAndStarsAndSendsThemWithPhotos() throws IOException {
+    public void aReviewNeedsTextAndStarsAndSendsThemWithPhotos() throws IOException {
         String phone = "13900003301";
         loginAs(phone);
         Store.Order o = order(phone, 11);

@@ -207,10 +207,10 @@ public class BuyTest extends AppTest {
                 .putExtra("pay_price", String.format("%.2f", o.order_pay_price));
     }
 
-    // ---------------- jobs ----------------
+    // ---------------- tests ----------------
 
     @Test
-    public void j19_addAServiceToTheCartWithAndWithoutSpecs() {
+    public void addAServiceToTheCartWithAndWithoutSpecs() {
         int uid = user("13900081901", 0);
         ShopDetailActivity plain = open(ShopDetailActivity.class, detail(2, 1));
         waitFor(() -> shows(root(plain), "深度保洁套餐"));
@@ -235,7 +235,7 @@ public class BuyTest extends AppTest {
     }
 
     @Test
-    public void j20_theCartChangesQuantitiesDeletesClearsAndChecksOutOneStore() {
+    public void theCartChangesQuantitiesDeletesClearsAndChecksOutOneStore() {
         int uid = user("13900082001", 0);
         Store.CartItem deep = inCart(uid, 2, 1);
         Store.CartItem glass = inCart(uid, 3, 2);
@@ -283,7 +283,7 @@ public class BuyTest extends AppTest {
     }
 
     @Test
-    public void j20_theCartFragmentOpensTheStoreAndClears() {
+    public void theCartFragmentOpensTheStoreAndClears() {
         int uid = user("13900082002", 0);
         inCart(uid, 9, 1);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -299,7 +299,7 @@ public class BuyTest extends AppTest {
     }
 
     @Test
-    public void j21_confirmAnOrderWithAPickedAddressTimeCouponAndRemark() {
+    public void confirmAnOrderWithAPickedAddressTimeCouponAndRemark() {
         int uid = user("13900082101", 0);
         address(uid, "望京街1号", "张三", 1);
         Store.Address other = address(uid, "三里屯路2号", "李四", 0);
@@ -453,7 +453,7 @@ public class BuyTest extends AppTest {
     }
 
     @Test
-    public void j22_payByBalanceThenSeeTheSuccessPage() {
+    public void payByBalanceThenSeeTheSuccessPage() {
         int uid = user("13900082201", 500);
         Store.Order o = unpaid(uid, 243);
         PaySureActivity p = open(PaySureActivity.class, pay(o));

@@ -104,7 +104,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j23_myOrdersByStatusComeTenAPageWithTheActionsTheirStatusAllows() {
+    public void myOrdersByStatusComeTenAPageWithTheActionsTheirStatusAllows() {
         String phone = "13900002301";
         loginAs(phone);
         for (int i = 0; i < 11; i++) {
@@ -135,7 +135,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j23_theOrderListOpensOnTheTabItIsGiven() {
+    public void theOrderListOpensOnTheTabItIsGiven() {
         String phone = "13900002302";
         loginAs(phone);
         order(phone, 2);
@@ -158,7 +158,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j24_anOrdersDetailShowsItAndReloadsItOnReturn() {
+    public void anOrdersDetailShowsItAndReloadsItOnReturn() {
         String phone = "13900002401";
         loginAs(phone);
         Store.Order o = order(phone, 2);
@@ -196,7 +196,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j25_anUnpaidOrderIsCancelledWithAReasonAndAPaidOneGoesToARefund() {
+    public void anUnpaidOrderIsCancelledWithAReasonAndAPaidOneGoesToARefund() {
         String phone = "13900002501";
         loginAs(phone);
         Store.Order paid = order(phone, 2);
@@ -224,7 +224,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j26_confirmingCompletionMovesTheOrderToReviewButTheDetailWaitsForTheService() {
+    public void confirmingCompletionMovesTheOrderToReviewButTheDetailWaitsForTheService() {
         String phone = "13900002601";
         loginAs(phone);
         Store.Order served = order(phone, 10);
@@ -246,7 +246,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j27_aClosedOrderIsDeletedFromTheListOrItsDetail() {
+    public void aClosedOrderIsDeletedFromTheListOrItsDetail() {
         String phone = "13900002701";
         loginAs(phone);
         Store.Order closed = order(phone, 20);
@@ -267,7 +267,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j28_buyingAgainOpensTheGoodsOfTheOrder() {
+    public void buyingAgainOpensTheGoodsOfTheOrder() {
         String phone = "13900002801";
         loginAs(phone);
         Store.Order reviewed = order(phone, 12);
