@@ -1,6 +1,8 @@
 package com.valsavex.guangzhongservice.ui.order.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -34,6 +36,7 @@ import com.valsavex.guangzhongservice.until.StarIndicator;
 import com.valsavex.guangzhongservice.until.ToastUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
@@ -163,9 +166,9 @@ public class EvaluateShopActivity extends BaseActivity {
                         .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.valsavex.guangzhongservice.fileprovider"))
                         .maxSelectable(pictureNum)
-                        .addFilter(new GifSizeFilter(320, 320, 5242880))
+                        .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .restrictOrientation(-1)
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new Glide4Engine())
                         .forResult(100);
@@ -175,7 +178,7 @@ public class EvaluateShopActivity extends BaseActivity {
             public void fail() {
 
             }
-        }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
     }
 
