@@ -219,10 +219,8 @@ public class EvaluateShopActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> Paths = new ArrayList<>();
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Paths = Matisse.obtainPathResult(data);
-            setPhotos(Paths);
+            setPhotos(Matisse.obtainPathResult(data));
 
         }
 
@@ -318,7 +316,7 @@ public class EvaluateShopActivity extends BaseActivity {
         }
         if (ossInfoBean != null) {
 
-            ArrayList strings = new ArrayList();
+            List<String> strings = new ArrayList<>();
             for (int i = 0; i < beanList.size(); i++) {
                 if (!beanList.get(i).isAddImage()) {
                     strings.add(beanList.get(i).getPhotoUrl());
@@ -354,12 +352,11 @@ public class EvaluateShopActivity extends BaseActivity {
                             });
                         }
                     });
-                    OssUtils util = OssUtils.getInstance();
                     // The object key is the current time in milliseconds plus a random UUID, which
                     // keeps uploads from overwriting each other.
                     String s1 = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
-                    util.UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint,
-                            ossInfoBean.bucket, s1, (String) strings.get(i));
+                    OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint,
+                            ossInfoBean.bucket, s1, strings.get(i));
 
 
                 }

@@ -245,11 +245,9 @@ public class OrderComplaintActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> photos = new ArrayList<>();
         // Request code 100 matches forResult(100) in startMatisse.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            photos = Matisse.obtainPathResult(data);
-            setPhotos(photos);
+            setPhotos(Matisse.obtainPathResult(data));
         }
     }
 

@@ -237,11 +237,9 @@ public class RefundActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> paths = new ArrayList<>();
         // 100 matches the request code passed to forResult in startMatisse.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            paths = Matisse.obtainPathResult(data);
-            setPhotos(paths);
+            setPhotos(Matisse.obtainPathResult(data));
         }
     }
 

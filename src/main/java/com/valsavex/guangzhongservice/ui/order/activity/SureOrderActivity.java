@@ -428,9 +428,7 @@ public class SureOrderActivity extends BaseActivity {
             cursor.close();
             // 此处得到的再手机联系人获取的数据居然有-和空格，在此处手动替换掉以保证数据统一和唯一
             if (phoneNumber != null) {
-                String str1 = phoneNumber.replaceAll("-", " ");
-                String str2 = str1.replaceAll(" ", "");
-                phoneNumber = str2;
+                phoneNumber = phoneNumber.replaceAll("-", " ").replaceAll(" ", "");
             }
             changeUser.setText(contact);
             changPhone.setText(phoneNumber);

@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.order.adapter;
 
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailBean.DataBean item) {
 
-        MyGlide.with(helper.getView(R.id.refund_img).getContext(), "https://media.example/" + item.picture, 3, (ImageView) helper.getView(R.id.refund_img));
+        MyGlide.with(helper.getView(R.id.refund_img).getContext(), "https://media.example/" + item.picture, 3, helper.getView(R.id.refund_img));
         helper.setText(R.id.refund_fuwu_name, item.goods_name)
                 .setText(R.id.shop_guige, item.spec_name)
                 .setText(R.id.shop_num, "数量：" + item.order_num);

@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.order.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,10 +19,9 @@ public class OrderRefundAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView imageView2 = helper.getView(R.id.item_release_del_iv);
-        imageView2.setVisibility(View.GONE);
+        helper.getView(R.id.item_release_del_iv).setVisibility(View.GONE);
 
-        MyGlide.with(helper.getView(R.id.item_release_iv).getContext(), "https://media.example/"+item, 3, (ImageView) helper.getView(R.id.item_release_iv));
+        MyGlide.with(helper.getView(R.id.item_release_iv).getContext(), "https://media.example/"+item, 3, helper.getView(R.id.item_release_iv));
 
     }
 }

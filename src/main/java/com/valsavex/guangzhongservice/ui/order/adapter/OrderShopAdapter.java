@@ -2,7 +2,6 @@ package com.valsavex.guangzhongservice.ui.order.adapter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class OrderShopAdapter extends BaseQuickAdapter<OrderDataBean.DataBean, B
         helper.setText(R.id.order_title,item.goods_name)
                 .setText(R.id.order_price,"￥"+Double.valueOf(item.order_pay_price + ""));
 
-        MyGlide.with(helper.getView(R.id.order_img).getContext(), "https://media.example/"+item.picture, 3, (ImageView) helper.getView(R.id.order_img));
+        MyGlide.with(helper.getView(R.id.order_img).getContext(), "https://media.example/"+item.picture, 3, helper.getView(R.id.order_img));
 
         StarIndicator user_star = helper.getView(R.id.detail_user_star);
         if (orderStatus==12){

@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.order.adapter;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +34,7 @@ public class ShopCarInfoAdapter extends BaseQuickAdapter<ShopCarBean.DataBean.Li
         helper.addOnClickListener(R.id.shop_car_delete);
         MyGlide.with(helper.getView(R.id.car_info_heart).getContext(),
                 item.picture, 10,
-                (ImageView) helper.getView(R.id.car_info_heart));
+                helper.getView(R.id.car_info_heart));
         // Hides the divider on the last row only; as it is never shown again, a recycled row can
         // stay without it.
         if (infoData != null && infoData.size() > 0 && (infoData.size() - 1) == (helper.getPosition())) {
