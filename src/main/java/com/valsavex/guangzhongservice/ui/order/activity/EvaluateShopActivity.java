@@ -325,7 +325,7 @@ public class EvaluateShopActivity extends BaseActivity {
 
             StringBuilder builder = new StringBuilder();
             if (strings.size() > 0) {
-                temp = 0;
+                uploadedCount = 0;
                 for (int i = 0; i < strings.size(); i++) {
                     // The callback is replaced on the shared OssUtils instance for each file, so
                     // whichever callback was set last handles all completions.
@@ -333,12 +333,12 @@ public class EvaluateShopActivity extends BaseActivity {
                         @Override
                         public void upLoadSuccess(String s) {
                             // Keeps the object key after the returned URL's last "/".
-                            // temp counts finished uploads since this submit began.
-                            temp = temp + 1;
+                            // uploadedCount counts finished uploads since this submit began.
+                            uploadedCount = uploadedCount + 1;
                             builder.append(s.substring(s.lastIndexOf("/") + 1)).append(",");
                             // Submits once every file has uploaded. The keys are joined in
                             // completion order, each followed by a comma.
-                            if (temp == strings.size()) {
+                            if (uploadedCount == strings.size()) {
                                 submit(refund_reason, builder.toString());
                             }
                         }
@@ -354,9 +354,9 @@ public class EvaluateShopActivity extends BaseActivity {
                     });
                     // The object key is the current time in milliseconds plus a random UUID, which
                     // keeps uploads from overwriting each other.
-                    String s1 = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
+                    String name = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
                     OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint,
-                            ossInfoBean.bucket, s1, strings.get(i));
+                            ossInfoBean.bucket, name, strings.get(i));
 
 
                 }
@@ -374,11 +374,11 @@ public class EvaluateShopActivity extends BaseActivity {
 
 
     private MineEvaluateBean.EvaluateData evaluateBean;
-    private int temp = 0;
+    private int uploadedCount = 0;
 
     //提交评价
     private void submit(String refund_yuanyin, String imageList) {
-        String replace = barChoose.getText().toString().trim().replace("星", "");
+        String star = barChoose.getText().toString().trim().replace("星", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("order_id", evaluateBean.order_id + "");
         params.put("content", refund_yuanyin);
@@ -388,8 +388,8 @@ public class EvaluateShopActivity extends BaseActivity {
             params.put("img_url", imageList.substring(0, imageList.length() - 1));
         }
         // The same numeric score is sent as both technician_star and star.
-        params.put("technician_star", replace);
-        params.put("star", replace);
+        params.put("technician_star", star);
+        params.put("star", star);
         Log.i("TAG", "419=====" + params);
         iPrenserterImp.postFormBody(params, "personal/send_comment", BaseArrayBean.class);
     }

@@ -300,16 +300,16 @@ public class OrderComplaintActivity extends BaseActivity {
                     StringBuilder urls = new StringBuilder();
                     // Counts finished uploads; submit runs only once every photo has succeeded, so
                     // one failed upload means no submit.
-                    temp = 0;
+                    uploadedCount = 0;
                     for (int i = 0; i < photoURLs.size(); i++) {
                         //获取上传结果
                         OssUtils.getInstance().setAliyunUploadView(new OssUtils.AliyunUploadView() {
                             @Override
                             public void upLoadSuccess(String string) {
                                 // Keeps the object key after the URL's last "/".
-                                temp++;
+                                uploadedCount++;
                                 urls.append(string.substring(string.lastIndexOf("/") + 1)).append(",");
-                                if (temp == photoURLs.size()) {
+                                if (uploadedCount == photoURLs.size()) {
                                     submit(urls.toString());
                                 }
                             }
@@ -339,7 +339,7 @@ public class OrderComplaintActivity extends BaseActivity {
         }
     }
 
-    private int temp = 0;
+    private int uploadedCount = 0;
 
     private void submit(String url) {
         Log.i("TAG", "415==========" + url);

@@ -69,11 +69,11 @@ public class RechargeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only pagetype reaches the request; the refreshLayout and type arguments are not used here.
+     * Only pageNum reaches the request; the refreshLayout and type arguments are not used here.
      */
-    private void loadData(int pagetype, RefreshLayout refreshLayout, int type) {
+    private void loadData(int pageNum, RefreshLayout refreshLayout, int type) {
         HashMap params = new HashMap<>();
-        params.put("page", "" + pagetype);
+        params.put("page", "" + pageNum);
         // Six records are requested per page.
         params.put("limit", "6");
         iPrenserterImp.postFormBody(params, "personal/my_log", RechargeDetailBean.class);

@@ -104,9 +104,9 @@ public class RefundActivity extends BaseActivity {
     @Override
     protected void initListener() {
         // The grid starts with just the add tile, which is kept as the last item.
-        ReleaseTheDynamicBean bean2 = new ReleaseTheDynamicBean();
-        bean2.setAddImage(true);
-        beanList.add(bean2);
+        ReleaseTheDynamicBean addBean = new ReleaseTheDynamicBean();
+        addBean.setAddImage(true);
+        beanList.add(addBean);
         adapter = new ReleaseTheDynamicAdapter(R.layout.item_release_the_dynamic, beanList);
         refundRecy.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -174,10 +174,10 @@ public class RefundActivity extends BaseActivity {
             // stays at the end.
             removeAddImg();
             for (int i = 0; i < mSelected.size(); i++) {
-                ReleaseTheDynamicBean bean1 = new ReleaseTheDynamicBean();
-                bean1.setAddImage(false);
-                bean1.setPhotoUrl(mSelected.get(i));
-                beanList.add(bean1);
+                ReleaseTheDynamicBean photoBean = new ReleaseTheDynamicBean();
+                photoBean.setAddImage(false);
+                photoBean.setPhotoUrl(mSelected.get(i));
+                beanList.add(photoBean);
             }
             addImage();
             //根据列表大小，显示不同的列表加载框
@@ -220,9 +220,9 @@ public class RefundActivity extends BaseActivity {
 
     private void addImage() {
         if (pictureNum > 0) {
-            ReleaseTheDynamicBean bean2 = new ReleaseTheDynamicBean();
-            bean2.setAddImage(true);
-            beanList.add(bean2);
+            ReleaseTheDynamicBean addBean = new ReleaseTheDynamicBean();
+            addBean.setAddImage(true);
+            beanList.add(addBean);
         }
     }
 
@@ -320,7 +320,7 @@ public class RefundActivity extends BaseActivity {
                     }
                     if (strings.size() > 0) {
                         StringBuilder builder = new StringBuilder();
-                        temp = 0;
+                        uploadedCount = 0;
                         for (int i = 0; i < strings.size(); i++) {
                             OssUtils.getInstance().setAliyunUploadView(new OssUtils.AliyunUploadView() {
                                 @Override
@@ -328,11 +328,11 @@ public class RefundActivity extends BaseActivity {
                                     // Keeps only the object key after the last "/". For example,
                                     // ".../guangzhong.oss-cn-beijing.aliyuncs.com/a.jpg" gives
                                     // "a.jpg".
-                                    temp++;
+                                    uploadedCount++;
                                     builder.append(url.substring(url.lastIndexOf("/") + 1)).append(",");
                                     // Uploads finish in any order, so the request is sent only
                                     // when the counter reaches the photo count.
-                                    if (temp == strings.size()) {
+                                    if (uploadedCount == strings.size()) {
                                         submit(refund_reason, dialog, builder.toString());
                                         dialog.cancel();
                                     }
@@ -349,9 +349,9 @@ public class RefundActivity extends BaseActivity {
                             });
                             // The object key is the current millis plus a random UUID, so two
                             // uploads do not share a key.
-                            String s1 = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
+                            String name = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
                             OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "",
-                                    ossInfoBean.endpoint, ossInfoBean.bucket, s1, strings.get(i));
+                                    ossInfoBean.endpoint, ossInfoBean.bucket, name, strings.get(i));
                         }
                     } else {
                         submit(refund_reason, dialog, "");
@@ -367,15 +367,15 @@ public class RefundActivity extends BaseActivity {
     /**
      * Counts finished uploads for the submit check in upLoadSuccess.
      */
-    private int temp = 0;
+    private int uploadedCount = 0;
 
     private void submit(String refund_yuanyin, LoadingDialog dialog, String imageUrls) {
-        String s = refundEdit.getText().toString().trim();
+        String remarks = refundEdit.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("cancel_reason", refund_yuanyin);
         map.put("order_id", refundData.order_id + "");
-        if (!TextUtils.isEmpty(s))
-            map.put("cancel_remarks", s);
+        if (!TextUtils.isEmpty(remarks))
+            map.put("cancel_remarks", remarks);
 
         if (!TextUtils.isEmpty(imageUrls))
             map.put("cancel_img", imageUrls.substring(0, imageUrls.length() - 1));

@@ -84,14 +84,14 @@ public class ShopCarActivity extends BaseActivity {
                     String total_id = "";
                     if (dataBean.list != null && dataBean.list.size() > 0) {
                         for (ShopCarBean.DataBean.ListBean bean : dataBean.list) {
-                            HomeLanMuBean.DataBean dataBean1 = new HomeLanMuBean.DataBean(0, bean.goods_name, bean.price, bean.picture, bean.s_name);
-                            dataBean1.admin_id = bean.admin_id;
-                            dataBean1.goods_id = bean.goods_id;
-                            dataBean1.num = bean.num;
-                            dataBean1.vip_price = bean.vip_price;
+                            HomeLanMuBean.DataBean lanMuBean = new HomeLanMuBean.DataBean(0, bean.goods_name, bean.price, bean.picture, bean.s_name);
+                            lanMuBean.admin_id = bean.admin_id;
+                            lanMuBean.goods_id = bean.goods_id;
+                            lanMuBean.num = bean.num;
+                            lanMuBean.vip_price = bean.vip_price;
                             //单车id
                             total_id = total_id + bean.id + ",";
-                            beanList.add(dataBean1);
+                            beanList.add(lanMuBean);
                         }
                     }
                     // An empty group sends "" as car_id.

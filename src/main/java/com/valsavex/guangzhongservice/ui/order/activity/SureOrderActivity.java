@@ -411,10 +411,10 @@ public class SureOrderActivity extends BaseActivity {
             // 得到联系人URI
             Uri contactData = data.getData();
             // 通过ContentResolver查询联系人数据
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Cursor cursor = null;
             if (contactData != null) {
-                cursor = reContentResolverol.query(contactData, new String[]{Phone.DISPLAY_NAME,
+                cursor = contentResolver.query(contactData, new String[]{Phone.DISPLAY_NAME,
                         Phone.NUMBER}, null, null, null);
             }
             String contact = null;
@@ -685,42 +685,42 @@ public class SureOrderActivity extends BaseActivity {
 
     private void initPromotion() {
         // 满减 判断使用最大
-        List<ShopDetailBean.DataBean.PromotionBean> proList1 = new ArrayList<>();
+        List<ShopDetailBean.DataBean.PromotionBean> usableProList = new ArrayList<>();
         if (proList != null && proList.size() > 0) {
             for (int i = 0; i < proList.size(); i++) {
                 // 判断是否满足满减，门槛 大于 当前金额则不可用
                 if (proList.get(i).coupon_use_limit > allPrice) {
 
                 } else {
-                    proList1.add(proList.get(i));
+                    usableProList.add(proList.get(i));
                 }
             }
         }
 
-        if (proList1.size() > 0) {
+        if (usableProList.size() > 0) {
 
             orderDiscountPrice.setText(orderVoucherPrice.getText().toString().trim());
 
             rela_order_manjian.setVisibility(View.VISIBLE);
             // 显示满减了 取最大减值显示
-            double coupon_price = proList1.get(0).coupon_price;
-            for (int i = 1; i < proList1.size(); i++) {
-                if (coupon_price < proList1.get(i).coupon_price) {
-                    coupon_price = proList1.get(i).coupon_price;
+            double coupon_price = usableProList.get(0).coupon_price;
+            for (int i = 1; i < usableProList.size(); i++) {
+                if (coupon_price < usableProList.get(i).coupon_price) {
+                    coupon_price = usableProList.get(i).coupon_price;
                 }
             }
 
-            for (int i = 0; i < proList1.size(); i++) {
-                if (coupon_price == proList1.get(i).coupon_price) {
-                    ChoosePromotionId = proList1.get(i).coupon_id;
-                    order_manjian_price.setText("满" + proList1.get(i).coupon_use_limit + "减" + proList1.get(i).coupon_price);
+            for (int i = 0; i < usableProList.size(); i++) {
+                if (coupon_price == usableProList.get(i).coupon_price) {
+                    ChoosePromotionId = usableProList.get(i).coupon_id;
+                    order_manjian_price.setText("满" + usableProList.get(i).coupon_use_limit + "减" + usableProList.get(i).coupon_price);
 
-                    allPrice = allPrice - proList1.get(i).coupon_price;
+                    allPrice = allPrice - usableProList.get(i).coupon_price;
 
 
                     // 组合最低金额
                     Double discount = Double.valueOf(orderDiscountPrice.getText().toString().trim());
-                    orderDiscountPrice.setText("" + (discount + proList1.get(i).coupon_price));
+                    orderDiscountPrice.setText("" + (discount + usableProList.get(i).coupon_price));
                     double price = Double.valueOf(orderFuwuPrice.getText().toString().trim()) -
                             Double.valueOf(orderDiscountPrice.getText().toString().trim());
 

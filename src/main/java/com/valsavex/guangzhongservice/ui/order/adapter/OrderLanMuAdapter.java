@@ -52,8 +52,8 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
         helper.setText(R.id.car_info_num,""+item.num);
         helper.addOnClickListener(R.id.car_info_jian);
         helper.addOnClickListener(R.id.car_info_jia);
-        TextView view1 = helper.getView(R.id.car_info_jian);
-        TextView view2 = helper.getView(R.id.car_info_jia);
+        TextView minusBtn = helper.getView(R.id.car_info_jian);
+        TextView plusBtn = helper.getView(R.id.car_info_jia);
         EditText car_info_num = helper.getView(R.id.car_info_num);
         // The delete key is handled by hand on key down, removing the character before the cursor;
         // returning true stops the default delete.
@@ -124,7 +124,7 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
         };
         car_info_num.addTextChangedListener(watcher);
         car_info_num.setTag(watcher);
-        view1.setOnClickListener(new View.OnClickListener() {
+        minusBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -144,7 +144,7 @@ public class OrderLanMuAdapter extends BaseQuickAdapter<HomeLanMuBean.DataBean, 
                 }
             }
         });
-        view2.setOnClickListener(new View.OnClickListener() {
+        plusBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Integer num = Integer.valueOf("0" + car_info_num.getText());
