@@ -104,7 +104,7 @@ public class ShopCarFragment extends BaseFragment {
         });
 
         //购物车数量修改
-        adapter.getCallback(new DialogCallback() {
+        adapter.setCallback(new DialogCallback() {
             @Override
             public void onCallBack(int type, Object... callbackObj) {
                 int num = (int) callbackObj[0];

@@ -206,7 +206,7 @@ public class OrderDetailActivity extends BaseActivity {
                 orderStatusChang(bean.data.order_status, DateUtils.getDateToString(bean.data.order_create_time, "yyyy.MM.dd HH:mm"));
                 //只有质保内才会用得到
                 if (bean.data.warranty_time>0){
-                    orderStatus12(bean.data);
+                    showWarranty(bean.data);
                 }
                 // A technician is shown from status 3 on. A null true_name shows "暂无" in the first
                 // label and an empty second label.
@@ -342,7 +342,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     //质保时间
-    private void orderStatus12(OrderDetailBean.DataBean data) {
+    private void showWarranty(OrderDetailBean.DataBean data) {
         // Warranty details appear only after the order passes status 10, and never for status 21.
         // The placeholder is hidden so the warranty block takes its place.
         if (data.order_status > 10&&data.order_status!=21) {

@@ -102,18 +102,18 @@ public class ShopCarActivity extends BaseActivity {
                 }
             }
         });
-        adapter.getCallback(new DialogCallback() {
+        adapter.setCallback(new DialogCallback() {
             @Override
             public void onCallBack(int type, Object... callbackObj) {
-                // The callback arguments are, in order: the new quantity, the row position and the
+                // The callback arguments are, in order: the new quantity, the store id and the
                 // cart id.
-                int first = (int) callbackObj[0];
-                int position = (int) callbackObj[1];
+                int num = (int) callbackObj[0];
+                int storeId = (int) callbackObj[1];
                 int id = (int) callbackObj[2];
                 //调用修改数量接口
                 Map<String, Object> map = new HashMap<>();
                 map.put("cart_id", id + "");
-                map.put("num", first + "");
+                map.put("num", num + "");
                 iPrenserterImp.postFormBody(map, "cart/set_num", BaseArrayBean.class);
             }
         });

@@ -25,9 +25,9 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.DataBean, BaseV
     DialogCallback callback;
 
     /**
-     * Despite its name this sets the callback; it must be set before plus or minus is tapped.
+     * It must be set before plus or minus is tapped.
      */
-    public void getCallback(DialogCallback callback) {
+    public void setCallback(DialogCallback callback) {
         this.callback = callback;
     }
 

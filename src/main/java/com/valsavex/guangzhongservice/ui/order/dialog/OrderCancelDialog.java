@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet for choosing a cancel reason. It reports the chosen id through callback with type
+ * Bottom sheet for choosing a cancel reason. It reports the chosen reason through callback with type
  * 1.
  */
 public class OrderCancelDialog extends BaseDialog implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class OrderCancelDialog extends BaseDialog implements View.OnClickListene
     RecyclerView reasonRecy;
     List<OrderCancelBean> beanList;
     OrderCancelAdapter adapter;
-    private String chooseId;
+    private String chosenReason;
 
     public OrderCancelDialog(Context context, List<String> data, DialogCallback callback) {
         super(context);
@@ -61,7 +61,7 @@ public class OrderCancelDialog extends BaseDialog implements View.OnClickListene
             @Override
             public void onCallBack(int type, Object... obj) {
                 // The adapter reports the current selection, and only the last report is kept.
-                chooseId = (String) obj[0];
+                chosenReason = (String) obj[0];
             }
         });
         reasonRecy.setAdapter(adapter);
@@ -82,10 +82,10 @@ public class OrderCancelDialog extends BaseDialog implements View.OnClickListene
             case R.id.order_cancle_sure:
                 // The dialog closes first. The callback fires only if there is a selection.
                 dismissDialog();
-                // Nothing is sent when the id is empty or just ",".
-                if (!TextUtils.isEmpty(chooseId) && !chooseId.equals(",")) {
+                // Nothing is sent when the reason is empty or just ",".
+                if (!TextUtils.isEmpty(chosenReason) && !chosenReason.equals(",")) {
                     if (callback != null) {
-                        callback.onCallBack(1, chooseId);
+                        callback.onCallBack(1, chosenReason);
                     }
                 }
 
