@@ -1,6 +1,8 @@
 package com.valsavex.guangzhongservice.ui.order.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -34,6 +36,7 @@ import com.valsavex.guangzhongservice.until.StarIndicator;
 import com.valsavex.guangzhongservice.until.ToastUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
@@ -163,9 +166,9 @@ public class EvaluateShopActivity extends BaseActivity {
                         .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.valsavex.guangzhongservice.fileprovider"))
                         .maxSelectable(pictureNum)
-                        .addFilter(new GifSizeFilter(320, 320, 5242880))
+                        .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .restrictOrientation(-1)
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new Glide4Engine())
                         .forResult(100);
@@ -175,7 +178,7 @@ public class EvaluateShopActivity extends BaseActivity {
             public void fail() {
 
             }
-        }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
     }
 
@@ -216,10 +219,8 @@ public class EvaluateShopActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<String> Paths = new ArrayList<>();
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Paths = Matisse.obtainPathResult(data);
-            setPhotos(Paths);
+            setPhotos(Matisse.obtainPathResult(data));
 
         }
 
@@ -315,7 +316,7 @@ public class EvaluateShopActivity extends BaseActivity {
         }
         if (ossInfoBean != null) {
 
-            ArrayList strings = new ArrayList();
+            List<String> strings = new ArrayList<>();
             for (int i = 0; i < beanList.size(); i++) {
                 if (!beanList.get(i).isAddImage()) {
                     strings.add(beanList.get(i).getPhotoUrl());
@@ -324,7 +325,7 @@ public class EvaluateShopActivity extends BaseActivity {
 
             StringBuilder builder = new StringBuilder();
             if (strings.size() > 0) {
-                temp = 0;
+                uploadedCount = 0;
                 for (int i = 0; i < strings.size(); i++) {
                     // The callback is replaced on the shared OssUtils instance for each file, so
                     // whichever callback was set last handles all completions.
@@ -332,12 +333,12 @@ public class EvaluateShopActivity extends BaseActivity {
                         @Override
                         public void upLoadSuccess(String s) {
                             // Keeps the object key after the returned URL's last "/".
-                            // temp counts finished uploads since this submit began.
-                            temp = temp + 1;
+                            // uploadedCount counts finished uploads since this submit began.
+                            uploadedCount = uploadedCount + 1;
                             builder.append(s.substring(s.lastIndexOf("/") + 1)).append(",");
                             // Submits once every file has uploaded. The keys are joined in
                             // completion order, each followed by a comma.
-                            if (temp == strings.size()) {
+                            if (uploadedCount == strings.size()) {
                                 submit(refund_reason, builder.toString());
                             }
                         }
@@ -351,12 +352,11 @@ public class EvaluateShopActivity extends BaseActivity {
                             });
                         }
                     });
-                    OssUtils util = OssUtils.getInstance();
                     // The object key is the current time in milliseconds plus a random UUID, which
                     // keeps uploads from overwriting each other.
-                    String s1 = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
-                    util.UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint,
-                            ossInfoBean.bucket, s1, (String) strings.get(i));
+                    String name = System.currentTimeMillis() + UUIDStringUtils.randomUUID();
+                    OssUtils.getInstance().UploadFile(this, ossInfoBean.accessKey, ossInfoBean.accessKeySecret, "", ossInfoBean.endpoint,
+                            ossInfoBean.bucket, name, strings.get(i));
 
 
                 }
@@ -374,11 +374,11 @@ public class EvaluateShopActivity extends BaseActivity {
 
 
     private MineEvaluateBean.EvaluateData evaluateBean;
-    private int temp = 0;
+    private int uploadedCount = 0;
 
     //提交评价
     private void submit(String refund_yuanyin, String imageList) {
-        String replace = barChoose.getText().toString().trim().replace("星", "");
+        String star = barChoose.getText().toString().trim().replace("星", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("order_id", evaluateBean.order_id + "");
         params.put("content", refund_yuanyin);
@@ -388,8 +388,8 @@ public class EvaluateShopActivity extends BaseActivity {
             params.put("img_url", imageList.substring(0, imageList.length() - 1));
         }
         // The same numeric score is sent as both technician_star and star.
-        params.put("technician_star", replace);
-        params.put("star", replace);
+        params.put("technician_star", star);
+        params.put("star", star);
         Log.i("TAG", "419=====" + params);
         iPrenserterImp.postFormBody(params, "personal/send_comment", BaseArrayBean.class);
     }
