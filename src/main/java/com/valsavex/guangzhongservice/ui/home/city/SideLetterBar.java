@@ -18,7 +18,7 @@ import com.valsavex.guangzhongservice.R;
  */
 public class SideLetterBar extends View {
 
-    private static final String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
     private int choose = -1;
@@ -52,12 +52,12 @@ public class SideLetterBar extends View {
         }
         int height = getHeight();
         int width = getWidth();
-        int singleHeight = height / b.length;
-        for (int i = 0; i < b.length; i++) {
+        int singleHeight = height / LETTERS.length;
+        for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(ContextCompat.getColor(getContext(), i == choose ? R.color.color_009E96 : R.color.color_666));
             float xPos = width / 2f;
             float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(LETTERS[i], xPos, yPos, paint);
         }
     }
 
@@ -66,19 +66,19 @@ public class SideLetterBar extends View {
         final int action = event.getAction();
         final float y = event.getY();
         final int oldChoose = choose;
-        final int c = (int) (y / getHeight() * b.length);
+        final int c = (int) (y / getHeight() * LETTERS.length);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 showBg = true;
-                if (oldChoose != c && c >= 0 && c < b.length) {
+                if (oldChoose != c && c >= 0 && c < LETTERS.length) {
                     choose = c;
                     if (onLetterChangedListener != null) {
-                        onLetterChangedListener.onLetterChanged(b[c]);
+                        onLetterChangedListener.onLetterChanged(LETTERS[c]);
                     }
                     if (overlay != null) {
-                        overlay.setText(b[c]);
+                        overlay.setText(LETTERS[c]);
                         overlay.setVisibility(VISIBLE);
                     }
                 }
