@@ -30,40 +30,39 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchBean.Da
         // The visit time is computed from the current clock on every bind, so scrolling can show a
         // later time than the first render.
         Calendar c = Calendar.getInstance();//可以对每个时间域单独修改
-        // Despite the names, month holds the hour of day and year holds the minute.
-        int month = c.get(Calendar.HOUR_OF_DAY);
-        int year = c.get(Calendar.MINUTE);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
+        int minute = c.get(Calendar.MINUTE);
 
         String time;
 
         // round up to the next half hour
-        if (year < 30) {
-            year = 30;
+        if (minute < 30) {
+            minute = 30;
         } else {
-            year = 0;
+            minute = 0;
             // Rounding past 23:xx wraps to 0, but the label still says today rather than the next
             // day.
-            if (month == 23) {
-                month = 0;
+            if (hour == 23) {
+                hour = 0;
             } else {
-                month++;
+                hour++;
             }
 
         }
 
         // Worked values: 09:12 gives 今天9:30, 09:45 gives 今天10:00, 23:50 gives 今天00:00. Hours are
         // not zero-padded.
-        if (year == 0) {
-            if (month == 0) {
+        if (minute == 0) {
+            if (hour == 0) {
                 time = "今天00:00";
             } else {
-                time = "今天" + month + ":00";
+                time = "今天" + hour + ":00";
             }
         } else {
-            if (month == 0) {
-                time = "今天00:" + year;
+            if (hour == 0) {
+                time = "今天00:" + minute;
             } else {
-                time = "今天" + month + ":" + year;
+                time = "今天" + hour + ":" + minute;
             }
         }
         switch (helper.getItemViewType()) {
