@@ -120,7 +120,7 @@ public class ZhiXuanActivity extends BaseActivity {
 
         // The popup views must exist before any filter click, because the click handlers use
         // mPopupWindow, linear_search_bottom and recy_choose_result.
-        showPrivacyExpandDialog();
+        initFilterPopup();
     }
 
     @Override
@@ -421,12 +421,12 @@ public class ZhiXuanActivity extends BaseActivity {
 
     /**
      * The list's layout manager is rebuilt on every call so that canScrollVertically can capture
-     * b. Vertical scrolling is blocked while the popup is shown and allowed again when it is
+     * visible. Vertical scrolling is blocked while the popup is shown and allowed again when it is
      * hidden. A new manager also resets the scroll position.
      */
-    private void setVisiblepopUps(boolean b) {
+    private void setVisiblepopUps(boolean visible) {
         /* 弹窗显示时禁止列表纵向滚动 */
-        if (b) {
+        if (visible) {
             mPopupWindow.showAsDropDown(search_choose);
         } else {
             mPopupWindow.dismiss();
@@ -437,24 +437,24 @@ public class ZhiXuanActivity extends BaseActivity {
             StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) {
                 @Override
                 public boolean canScrollVertically() {
-                    return !b;
+                    return !visible;
                 }
             };
             detailRecy.setLayoutManager(staggeredLayoutManager);
         } else {
-            LinearLayoutManager staggeredLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
-                    return !b;
+                    return !visible;
                 }
             };
-            detailRecy.setLayoutManager(staggeredLayoutManager);
+            detailRecy.setLayoutManager(linearLayoutManager);
         }
 
         // The item listeners are attached only when the popup is being hidden and the list is in
         // linear mode. In grid mode nothing new is set here, so whatever listeners were set
         // earlier stay in place.
-        if (!b) {
+        if (!visible) {
             if (switchType) {
                 findDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
@@ -499,7 +499,7 @@ public class ZhiXuanActivity extends BaseActivity {
     List<SearchChooseBean> choosePaiBean = new ArrayList<>();
 
 
-    public void showPrivacyExpandDialog() {
+    public void initFilterPopup() {
         View inflate = View.inflate(this, R.layout.dialog_shai_xuan, null);
 
         recy_choose_result = (RecyclerView) inflate.findViewById(R.id.recy_choose_result);
@@ -571,25 +571,25 @@ public class ZhiXuanActivity extends BaseActivity {
             // shown as checked. The s_name labels must stay equal to the ones matched in
             // initSearchPrenserter.
             choosePaiBean.clear();
-            SearchChooseBean chooseBe8 = new SearchChooseBean(4);
-            chooseBe8.s_name = "推荐";
-            chooseBe8.s_id = "1";
-            choosePaiBean.add(chooseBe8);
+            SearchChooseBean sortRecommend = new SearchChooseBean(4);
+            sortRecommend.s_name = "推荐";
+            sortRecommend.s_id = "1";
+            choosePaiBean.add(sortRecommend);
 
-            SearchChooseBean chooseBe88 = new SearchChooseBean(4);
-            chooseBe88.s_name = "销量";
-            chooseBe88.s_id = "2";
-            choosePaiBean.add(chooseBe88);
+            SearchChooseBean sortVolume = new SearchChooseBean(4);
+            sortVolume.s_name = "销量";
+            sortVolume.s_id = "2";
+            choosePaiBean.add(sortVolume);
 
-            SearchChooseBean chooseBe9 = new SearchChooseBean(4);
-            chooseBe9.s_name = "好评";
-            chooseBe9.s_id = "3";
-            choosePaiBean.add(chooseBe9);
+            SearchChooseBean sortRating = new SearchChooseBean(4);
+            sortRating.s_name = "好评";
+            sortRating.s_id = "3";
+            choosePaiBean.add(sortRating);
 
-            SearchChooseBean chooseBe3 = new SearchChooseBean(4);
-            chooseBe3.s_name = "价格";
-            chooseBe3.s_id = "4";
-            choosePaiBean.add(chooseBe3);
+            SearchChooseBean sortPrice = new SearchChooseBean(4);
+            sortPrice.s_name = "价格";
+            sortPrice.s_id = "4";
+            choosePaiBean.add(sortPrice);
 
 
             recy_choose_result.setLayoutManager(new LinearLayoutManager(this));
