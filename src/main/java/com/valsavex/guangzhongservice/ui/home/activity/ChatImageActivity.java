@@ -47,7 +47,7 @@ public class ChatImageActivity extends BaseActivity {
         MyImageAdapter myImageAdapter = new MyImageAdapter();
         // imageList is still empty here and is filled later in initData, so the adapter sees the
         // views only through the shared list reference.
-        myImageAdapter.setSlideCount(imageList);
+        myImageAdapter.setImageList(imageList);
         image_view_pager.setAdapter(myImageAdapter);
         image_view_pager.setCurrentItem(position);
     }
@@ -88,7 +88,7 @@ public class ChatImageActivity extends BaseActivity {
     private class MyImageAdapter extends PagerAdapter {
         private List<PhotoView> imgList;
 
-        public void setSlideCount(List<PhotoView> imgList) {
+        public void setImageList(List<PhotoView> imgList) {
             this.imgList = imgList;
         }
 
