@@ -106,15 +106,15 @@ public class TabLayoutDemo extends BaseFragment {
 
         // The adapter must be set before setupWithViewPager, which builds the tabs from its page
         // titles.
-        OGoodsListAdapter orderListAdapter = new OGoodsListAdapter(getChildFragmentManager());
-        vp_content.setAdapter(orderListAdapter);
+        OGoodsListAdapter goodsListAdapter = new OGoodsListAdapter(getChildFragmentManager());
+        vp_content.setAdapter(goodsListAdapter);
         tabLayout.setupWithViewPager(vp_content);
 
         // Custom views are attached after setupWithViewPager because that call recreates the tabs
         // and would drop earlier ones.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
-            tabAt.setCustomView(orderListAdapter.getCustomView(i));
+            tabAt.setCustomView(goodsListAdapter.getCustomView(i));
         }
         initGoodsList(0);
 
