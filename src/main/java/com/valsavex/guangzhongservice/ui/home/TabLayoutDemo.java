@@ -125,9 +125,9 @@ public class TabLayoutDemo extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
 
                 View customView = tab.getCustomView();
-                TextView tab_item_name = (TextView) customView.findViewById(R.id.tab_item_name);
-                TextView tab_item_type = (TextView) customView.findViewById(R.id.tab_item_type);
-                RelativeLayout tab_item_bg = (RelativeLayout) customView.findViewById(R.id.tab_item_bg);
+                TextView tab_item_name = customView.findViewById(R.id.tab_item_name);
+                TextView tab_item_type = customView.findViewById(R.id.tab_item_type);
+                RelativeLayout tab_item_bg = customView.findViewById(R.id.tab_item_bg);
 
                 tab_item_name.setTextColor(getResources().getColor(R.color.color_009E96));
                 tab_item_type.setTextColor(getResources().getColor(R.color.white));
@@ -142,9 +142,9 @@ public class TabLayoutDemo extends BaseFragment {
             public void onTabUnselected(TabLayout.Tab tab) {
 
                 View customView = tab.getCustomView();
-                TextView tab_item_name = (TextView) customView.findViewById(R.id.tab_item_name);
-                TextView tab_item_type = (TextView) customView.findViewById(R.id.tab_item_type);
-                RelativeLayout tab_item_bg = (RelativeLayout) customView.findViewById(R.id.tab_item_bg);
+                TextView tab_item_name = customView.findViewById(R.id.tab_item_name);
+                TextView tab_item_type = customView.findViewById(R.id.tab_item_type);
+                RelativeLayout tab_item_bg = customView.findViewById(R.id.tab_item_bg);
 
                 tab_item_name.setTextColor(getResources().getColor(R.color.color_333));
                 tab_item_type.setTextColor(getResources().getColor(R.color.color_999));
@@ -193,8 +193,8 @@ public class TabLayoutDemo extends BaseFragment {
             // Inflated without a parent, so layout params from the root of home_tab_item are not
             // applied.
             View view = LayoutInflater.from(context).inflate(R.layout.home_tab_item, null);
-            TextView tab_item_name = (TextView) view.findViewById(R.id.tab_item_name);
-            TextView tab_item_type = (TextView) view.findViewById(R.id.tab_item_type);
+            TextView tab_item_name = view.findViewById(R.id.tab_item_name);
+            TextView tab_item_type = view.findViewById(R.id.tab_item_type);
 
             tab_item_name.setText(tabList.get(index).tabName);
             tab_item_type.setText(tabList.get(index).tabType);

@@ -87,7 +87,7 @@ public class ZhiXuanActivity extends BaseActivity {
     protected void initView() {
         yijiRecy.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         leftBeans = new ArrayList<>();
-        leftAdapter = new ZhiYiJiAdapter(R.layout.adapter_zhiyue_yiji, (ArrayList<HomeTypeBean.DataBean>) leftBeans, new DialogCallback() {
+        leftAdapter = new ZhiYiJiAdapter(R.layout.adapter_zhiyue_yiji, leftBeans, new DialogCallback() {
             @Override
             public void onCallBack(int position, Object... object) {
                 // object[0] is cast to HomeTypeBean.DataBean, so the adapter must pass the clicked
@@ -502,9 +502,9 @@ public class ZhiXuanActivity extends BaseActivity {
     public void initFilterPopup() {
         View inflate = View.inflate(this, R.layout.dialog_shai_xuan, null);
 
-        recy_choose_result = (RecyclerView) inflate.findViewById(R.id.recy_choose_result);
-        search_choose_result = (LinearLayout) inflate.findViewById(R.id.search_choose_result);
-        linear_search_bottom = (LinearLayout) inflate.findViewById(R.id.linear_search_bottom);
+        recy_choose_result = inflate.findViewById(R.id.recy_choose_result);
+        search_choose_result = inflate.findViewById(R.id.search_choose_result);
+        linear_search_bottom = inflate.findViewById(R.id.linear_search_bottom);
 
         /* 创建popWindow */
         mPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

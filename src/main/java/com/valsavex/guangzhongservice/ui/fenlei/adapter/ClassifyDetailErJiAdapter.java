@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.fenlei.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class ClassifyDetailErJiAdapter extends BaseQuickAdapter<ErJiHotBean.Data
     protected void convert(BaseViewHolder helper, final ErJiHotBean.DataBean item) {
         // The image field is appended to a fixed host prefix, so it is expected to be a relative
         // path.
-        MyGlide.withNoCrop(helper.getView(R.id.erji_img).getContext(), "https://images.example/" + item.image, (ImageView) helper.getView(R.id.erji_img));
+        MyGlide.withNoCrop(helper.getView(R.id.erji_img).getContext(), "https://images.example/" + item.image, helper.getView(R.id.erji_img));
         if (item.erJiChoose) {
             helper.setTextColor(R.id.erji_title, helper.getView(R.id.erji_title).getContext().getResources().getColor(R.color.color_009E96));
         } else {

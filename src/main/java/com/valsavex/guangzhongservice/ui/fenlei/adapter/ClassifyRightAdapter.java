@@ -1,13 +1,10 @@
 package com.valsavex.guangzhongservice.ui.fenlei.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valsavex.guangzhongservice.R;
 import com.valsavex.guangzhongservice.ui.dialog.DialogCallback;
 import com.valsavex.guangzhongservice.ui.fenlei.ExamCourseSection;
-import com.valsavex.guangzhongservice.ui.fenlei.bean.ClassifyBean;
 import com.valsavex.guangzhongservice.ui.until.MyGlide;
 
 import java.util.List;
@@ -42,9 +39,8 @@ public class ClassifyRightAdapter extends BaseSectionQuickAdapter<ExamCourseSect
 
     @Override
     protected void convert(BaseViewHolder helper, ExamCourseSection item) {
-        // item.t must be an ErJiBean or this cast throws.
-        helper.setText(R.id.right_content, ((ClassifyBean.DataBean.ErJiBean) item.t).category_name);
-        MyGlide.withNoCrop(helper.getView(R.id.right_img).getContext(), "https://images.example/" + ((ClassifyBean.DataBean.ErJiBean) item.t).image, (ImageView) helper.getView(R.id.right_img));
+        helper.setText(R.id.right_content, item.t.category_name);
+        MyGlide.withNoCrop(helper.getView(R.id.right_img).getContext(), "https://images.example/" + item.t.image, helper.getView(R.id.right_img));
         helper.addOnClickListener(R.id.right_parent);
     }
 }

@@ -1,7 +1,5 @@
 package com.valsavex.guangzhongservice.ui.fenlei.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valsavex.guangzhongservice.R;
@@ -23,6 +21,6 @@ public class ErjiHotAdapter extends BaseQuickAdapter<ErJiHotBean.DataBean, BaseV
     protected void convert(BaseViewHolder helper, ErJiHotBean.DataBean item) {
         helper.setText(R.id.hot_name, item.category_name);
         // Unlike the other adapters here, the image value is used without a host prefix.
-        MyGlide.with(helper.getView(R.id.hot_img).getContext(), item.image, 5, (ImageView) helper.getView(R.id.hot_img));
+        MyGlide.with(helper.getView(R.id.hot_img).getContext(), item.image, 5, helper.getView(R.id.hot_img));
     }
 }

@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -46,12 +45,12 @@ public class HomeLanMuAdapter extends BaseMultiItemQuickAdapter<HomeLanMuBean.Da
                     helper.setText(R.id.lan_mu_into_name, item.s_name);
                     line_botton.setVisibility(View.VISIBLE);
                 }
-                MyGlide.withTop(helper.getView(R.id.lan_mu_img).getContext(), item.picture, 10, (ImageView) helper.getView(R.id.lan_mu_img));
+                MyGlide.withTop(helper.getView(R.id.lan_mu_img).getContext(), item.picture, 10, helper.getView(R.id.lan_mu_img));
                 break;
             case HomeLanMuBean.OTHERS_DIANPU:
                 helper.setText(R.id.lan_mu_shop_name, item.s_name);
                 helper.setText(R.id.lan_mu_shop_evaluate, "评分" + item.s_evaluate);
-                MyGlide.withTop(helper.getView(R.id.lan_mu_shop_img).getContext(), item.s_logo, 10, (ImageView) helper.getView(R.id.lan_mu_shop_img));
+                MyGlide.withTop(helper.getView(R.id.lan_mu_shop_img).getContext(), item.s_logo, 10, helper.getView(R.id.lan_mu_shop_img));
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class SearchChooseAdapter extends BaseMultiItemQuickAdapter<SearchChooseB
                 // The evaluate text goes into the view with the _img id, so that view must be a
                 // text view in the provider layout.
                 helper.setText(R.id.search_choose_fuwushang_img, item.s_evaluate);
-                TextView fuwushang = (TextView) helper.getView(R.id.search_choose_fuwushang_title);
+                TextView fuwushang = helper.getView(R.id.search_choose_fuwushang_title);
                 if (item.isChoose) {
                     fuwushang.setTextColor(fuwushang.getContext().getResources().getColor(R.color.color_009E96));
                 } else {
@@ -48,7 +48,7 @@ public class SearchChooseAdapter extends BaseMultiItemQuickAdapter<SearchChooseB
                 helper.setText(R.id.search_choose_fenlei_title, item.s_name);
                 // The selection mark is a background drawable on the view with the _img id; the
                 // title is left unstyled.
-                TextView fenlei = (TextView) helper.getView(R.id.search_choose_fenlei_img);
+                TextView fenlei = helper.getView(R.id.search_choose_fenlei_img);
                 if (item.isChoose) {
                     fenlei.setBackgroundResource(R.drawable.search_choose_yes);
                 } else {
@@ -59,7 +59,7 @@ public class SearchChooseAdapter extends BaseMultiItemQuickAdapter<SearchChooseB
 
                 helper.setText(R.id.search_choose_paixu_title, item.s_name);
                 // Selection shows as color_f0 here, where the provider branch uses color_009E96.
-                TextView paixu = (TextView) helper.getView(R.id.search_choose_paixu_title);
+                TextView paixu = helper.getView(R.id.search_choose_paixu_title);
                 if (item.isChoose) {
                     paixu.setTextColor(paixu.getContext().getResources().getColor(R.color.color_f0));
                 } else {

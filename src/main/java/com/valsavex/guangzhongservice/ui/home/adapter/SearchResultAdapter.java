@@ -1,7 +1,6 @@
 package com.valsavex.guangzhongservice.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -103,7 +102,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchBean.Da
 
                 // The card view builds the image address by prefixing the relative picture path
                 // with a fixed host.
-                MyGlide.withCircleCrop(helper.getView(R.id.result_img).getContext(), "https://media-bucket.example/" + item.picture, (ImageView) helper.getView(R.id.result_img));
+                MyGlide.withCircleCrop(helper.getView(R.id.result_img).getContext(), "https://media-bucket.example/" + item.picture, helper.getView(R.id.result_img));
 
                 break;
             case SearchBean.DataBean.GoodsBean.OTHERS_H:
@@ -124,7 +123,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchBean.Da
                 }
 
 
-                LinearLayout line_botton = (LinearLayout) helper.getView(R.id.line_botton);
+                LinearLayout line_botton = helper.getView(R.id.line_botton);
                 // The provider strip is hidden for direct bookings and shown again otherwise, as
                 // rows are recycled.
                 if (item.is_type.equals("1")) {
@@ -135,7 +134,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchBean.Da
                 }
                 // The column row passes the picture path unchanged, unlike the card view, and
                 // rounds only the top corners by 10.
-                MyGlide.withTop(helper.getView(R.id.lan_mu_img).getContext(), item.picture, 10, (ImageView) helper.getView(R.id.lan_mu_img));
+                MyGlide.withTop(helper.getView(R.id.lan_mu_img).getContext(), item.picture, 10, helper.getView(R.id.lan_mu_img));
                 break;
         }
 
