@@ -247,9 +247,9 @@ public class ClassifyDetailActivity extends BaseActivity {
             if (serviceBean != null && serviceBean.size() > 0) {
                 for (SearchBean.DataBean.ServiceBean beanService : serviceBean) {
                     // Type 1 marks a service-provider chip and type 5 a keyword chip;
-                    // SearchChooseAdapter presumably renders them by this type, and the same
+                    // SearchChooseAdapter renders them by this type, and the same
                     // numbers are used by initAdapterData and adapterSelect.
-                    SearchChooseBean service = new SearchChooseBean(1);
+                    SearchChooseBean service = new SearchChooseBean(SearchChooseBean.OTHERS_FUWUSHANG);
                     service.s_name = beanService.s_name;
                     service.s_id = beanService.s_id;
                     service.s_evaluate = beanService.s_evaluate;
@@ -259,7 +259,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             keyBean = bean.data.keywords;
             if (keyBean != null && keyBean.size() > 0) {
                 for (SearchBean.DataBean.CategoryBean beanKey : keyBean) {
-                    SearchChooseBean service = new SearchChooseBean(5);
+                    SearchChooseBean service = new SearchChooseBean(SearchChooseBean.OTHERS_SHAIXUAN);
                     service.s_name = beanKey.keywords;
                     chooseShaiBean.add(service);
                 }
@@ -291,9 +291,9 @@ public class ClassifyDetailActivity extends BaseActivity {
                     // list, 2 for the two-column grid, otherwise rows render with the wrong
                     // layout.
                     if (switchType) {
-                        beans.itemType = 1;
+                        beans.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                     } else {
-                        beans.itemType = 2;
+                        beans.itemType = SearchBean.DataBean.GoodsBean.OTHERS_H;
                     }
                     beans.admin_id = "" + bea.admin_id;
                     beans.coupon = bea.coupon;
@@ -373,12 +373,12 @@ public class ClassifyDetailActivity extends BaseActivity {
                 if (switchType) {
                     detailRecy.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     for (SearchBean.DataBean.GoodsBean bean : findArrayList) {
-                        bean.itemType = 2;
+                        bean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_H;
                     }
                 } else {
                     detailRecy.setLayoutManager(new LinearLayoutManager(this));
                     for (SearchBean.DataBean.GoodsBean bean : findArrayList) {
-                        bean.itemType = 1;
+                        bean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                     }
                 }
                 // Flipped only after the layout is set, so the switch test above reads the old
@@ -519,19 +519,19 @@ public class ClassifyDetailActivity extends BaseActivity {
             // Sort options are rebuilt on every open, so an earlier sort highlight is never shown
             // again.
             choosePaiBean.clear();
-            SearchChooseBean bean1 = new SearchChooseBean(4);
+            SearchChooseBean bean1 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             bean1.s_name = "推荐";
             bean1.s_id = "1";
             choosePaiBean.add(bean1);
-            SearchChooseBean bean2 = new SearchChooseBean(4);
+            SearchChooseBean bean2 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             bean2.s_name = "销量";
             bean2.s_id = "2";
             choosePaiBean.add(bean2);
-            SearchChooseBean bean3 = new SearchChooseBean(4);
+            SearchChooseBean bean3 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             bean3.s_name = "好评";
             bean3.s_id = "3";
             choosePaiBean.add(bean3);
-            SearchChooseBean bean4 = new SearchChooseBean(4);
+            SearchChooseBean bean4 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             bean4.s_name = "价格";
             bean4.s_id = "4";
             choosePaiBean.add(bean4);

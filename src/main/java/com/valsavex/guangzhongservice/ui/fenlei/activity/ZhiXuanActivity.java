@@ -196,7 +196,7 @@ public class ZhiXuanActivity extends BaseActivity {
             if(service!=null && service.size()>0){
                 chooseBean.clear();
                 for (SearchBean.DataBean.ServiceBean dataBean:service){
-                    SearchChooseBean searBean = new SearchChooseBean(1);
+                    SearchChooseBean searBean = new SearchChooseBean(SearchChooseBean.OTHERS_FUWUSHANG);
                     searBean.s_name = dataBean.s_name;
                     searBean.s_id = dataBean.s_id;
                     searBean.s_evaluate = dataBean.s_evaluate;
@@ -209,7 +209,7 @@ public class ZhiXuanActivity extends BaseActivity {
             if(keywords!=null && keywords.size()>0){
                 chooseShaiBean.clear();
                 for (SearchBean.DataBean.CategoryBean dataBean:keywords){
-                    SearchChooseBean searBean = new SearchChooseBean(5);
+                    SearchChooseBean searBean = new SearchChooseBean(SearchChooseBean.OTHERS_SHAIXUAN);
                     searBean.s_name = dataBean.keywords;
 
                     chooseShaiBean.add(searBean);
@@ -238,9 +238,9 @@ public class ZhiXuanActivity extends BaseActivity {
                     // Each new goods item takes its item type from the current layout mode, so the
                     // results match the list or grid already on screen.
                     if (switchType) {
-                        dataBean.itemType = 1;
+                        dataBean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                     } else {
-                        dataBean.itemType = 2;
+                        dataBean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_H;
                     }
 
                     Log.i("TAG","634====="+new Gson().toJson(screenBeanBean));
@@ -373,12 +373,12 @@ public class ZhiXuanActivity extends BaseActivity {
                 if (switchType) {
                     detailRecy.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     for (SearchBean.DataBean.GoodsBean goodsBean:findArrayList){
-                        goodsBean.itemType=2;
+                        goodsBean.itemType=SearchBean.DataBean.GoodsBean.OTHERS_H;
                     }
                 } else {
                     detailRecy.setLayoutManager(new LinearLayoutManager(this));
                     for (SearchBean.DataBean.GoodsBean goodsBean:findArrayList){
-                        goodsBean.itemType=1;
+                        goodsBean.itemType=SearchBean.DataBean.GoodsBean.OTHERS_V;
                     }
                 }
                 switchType = !switchType;
@@ -571,22 +571,22 @@ public class ZhiXuanActivity extends BaseActivity {
             // shown as checked. The s_name labels must stay equal to the ones matched in
             // initSearchPrenserter.
             choosePaiBean.clear();
-            SearchChooseBean sortRecommend = new SearchChooseBean(4);
+            SearchChooseBean sortRecommend = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             sortRecommend.s_name = "推荐";
             sortRecommend.s_id = "1";
             choosePaiBean.add(sortRecommend);
 
-            SearchChooseBean sortVolume = new SearchChooseBean(4);
+            SearchChooseBean sortVolume = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             sortVolume.s_name = "销量";
             sortVolume.s_id = "2";
             choosePaiBean.add(sortVolume);
 
-            SearchChooseBean sortRating = new SearchChooseBean(4);
+            SearchChooseBean sortRating = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             sortRating.s_name = "好评";
             sortRating.s_id = "3";
             choosePaiBean.add(sortRating);
 
-            SearchChooseBean sortPrice = new SearchChooseBean(4);
+            SearchChooseBean sortPrice = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             sortPrice.s_name = "价格";
             sortPrice.s_id = "4";
             choosePaiBean.add(sortPrice);

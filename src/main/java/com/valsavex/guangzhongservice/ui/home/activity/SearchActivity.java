@@ -448,16 +448,16 @@ public class SearchActivity extends BaseActivity {
             // The sort options are rebuilt on each open, so any earlier checked sort option is
             // dropped.
             choosePaiBean.clear();
-            SearchChooseBean searchChooseBean = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean.s_name="推荐";
             choosePaiBean.add(searchChooseBean);
-            SearchChooseBean searchChooseBean1 = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean1 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean1.s_name="销量";
             choosePaiBean.add(searchChooseBean1);
-            SearchChooseBean searchChooseBean2 = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean2 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean2.s_name="好评";
             choosePaiBean.add(searchChooseBean2);
-            SearchChooseBean searchChooseBean3 = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean3 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean3.s_name="价格";
             choosePaiBean.add(searchChooseBean3);
             recy_choose_result.setLayoutManager(new LinearLayoutManager(this));
@@ -558,7 +558,7 @@ public class SearchActivity extends BaseActivity {
 
             if(searchBean.data.goods != null && searchBean.data.goods.size()>0){
                 for (SearchBean.DataBean.GoodsBean goodsBean : searchBean.data.goods) {
-                    goodsBean.itemType = 1;
+                    goodsBean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                 }
                 findArrayList.addAll(searchBean.data.goods);
             }
@@ -569,7 +569,7 @@ public class SearchActivity extends BaseActivity {
             if (service!=null&&service.size()>0) {
                 chooseBean.clear();
                 for (SearchBean.DataBean.ServiceBean serviceBean : service) {
-                    SearchChooseBean searchChooseBean = new SearchChooseBean(1);
+                    SearchChooseBean searchChooseBean = new SearchChooseBean(SearchChooseBean.OTHERS_FUWUSHANG);
                     searchChooseBean.s_name=serviceBean.s_name;
                     searchChooseBean.s_id=serviceBean.s_id;
                     searchChooseBean.s_evaluate=serviceBean.s_evaluate;
@@ -580,7 +580,7 @@ public class SearchActivity extends BaseActivity {
             if (keywords!=null&&keywords.size()>0) {
                 chooseLeiBean.clear();
                 for (SearchBean.DataBean.CategoryBean keywordsBean : keywords) {
-                    SearchChooseBean searchChooseBean = new SearchChooseBean(2);
+                    SearchChooseBean searchChooseBean = new SearchChooseBean(SearchChooseBean.OTHERS_FENLEI);
                     searchChooseBean.s_name=keywordsBean.keywords;
                     chooseLeiBean.add(searchChooseBean);
                 }
@@ -644,7 +644,7 @@ public class SearchActivity extends BaseActivity {
                 bean.unit = unit;
                 bean.picture = img;
                 bean.volume = String.valueOf(volume);
-                bean.itemType = 1;
+                bean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                 bean.is_type = dataBean.is_type;
 
                 findArrayList.add(bean);
