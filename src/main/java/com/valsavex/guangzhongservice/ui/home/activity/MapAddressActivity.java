@@ -231,7 +231,7 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     private void location() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // Type 1 is a single location fix, so the 2000 ms interval below has no effect.
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         // Alpha 0 makes the accuracy circle and its border invisible.
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置定位的精度圈

@@ -59,7 +59,7 @@ public class MyLocationActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     Log.e("lll", aMapLocation.getCity());
                     Log.e("lll", "纬度" + aMapLocation.getLatitude() + "经度:" + aMapLocation.getLongitude());
                     city=aMapLocation.getCity();
