@@ -363,8 +363,7 @@ public class SearchActivity extends BaseActivity {
         if(length>1) {
             // The selection strings hold ids or names each followed by a comma, so dropping the
             // last character strips the trailing comma; for "12,15," this gives "12,15". A single
-            // selection like "7," is three... no, two characters and still passes the length
-            // check.
+            // selection like "7," is two characters and still passes the length check.
             strFuwu = fuwushang.substring(0, fuwushang.length() - 1);
         }
         Log.i("TAG", "364==="+fenlei);
@@ -587,7 +586,6 @@ public class SearchActivity extends BaseActivity {
             }
         }else if(object instanceof SearchHistoryBean){
             //搜索历史回来
-            final SearchHistoryBean searchHistoryBean = (SearchHistoryBean) object;
         }else if(object instanceof SearchHotBean){
             //热门搜索回来
             SearchHotBean searchHotBean = (SearchHotBean) object;
