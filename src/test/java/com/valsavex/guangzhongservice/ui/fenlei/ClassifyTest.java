@@ -73,7 +73,7 @@ public class ClassifyTest extends AppTest {
         row(choices, column(choices, id).indexOf(second)).performClick();
     }
 
-    /** J6: the tree's top categories on the left, their sub-categories under headers on the right, each opening its services. */
+    /** The tree's top categories on the left, their sub-categories under headers on the right, each opening its services. */
     @Test
     public void theCategoryTreeOpensACategoryOrASubCategory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,7 +113,7 @@ public class ClassifyTest extends AppTest {
         return activity.findViewById(R.id.recy_choose_result);
     }
 
-    /** J7: a category's services, sorted and filtered, and a service opening its detail page. */
+    /** A category's services, sorted and filtered, and a service opening its detail page. */
     @Test
     public void aCategorysServicesAreSortedFilteredAndOpened() {
         ClassifyDetailActivity detail = openCategory("yiji", "家政保洁", "1");
@@ -158,7 +158,7 @@ public class ClassifyTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !shows(refresh, "正在刷新"));
     }
 
-    /** J7: in grid mode a service's provider strip opens the provider's store. */
+    /** In grid mode a service's provider strip opens the provider's store. */
     @Test
     public void theGridsProviderStripOpensTheStore() {
         ClassifyDetailActivity detail = openCategory("erji", "空调维修", "21");
@@ -171,7 +171,7 @@ public class ClassifyTest extends AppTest {
         assertEquals(2, store.getIntExtra("dianpuId", 0));
     }
 
-    /** J8: direct-booking services by first- and second-level category, opening a service. */
+    /** Direct-booking services by first- and second-level category, opening a service. */
     @Test
     public void directBookingServicesByCategory() {
         ZhiXuanActivity zhiXuan = Robolectric.buildActivity(ZhiXuanActivity.class).setup().get();

@@ -73,7 +73,7 @@ public class HomeTest extends AppTest {
         return main;
     }
 
-    /** J5: categories, banner, notices, featured stores, recommended categories, join image and goods tabs show and open. */
+    /** Categories, banner, notices, featured stores, recommended categories, join image and goods tabs show and open. */
     @Test
     public void theHomePageShowsItsPartsAndOpensThem() {
         MainActivity main = openHome();
@@ -153,7 +153,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J5: more than ten first-level categories go in pages of ten; an item on the second page opens its own category. */
+    /** More than ten first-level categories go in pages of ten; an item on the second page opens its own category. */
     @Test
     public void categoriesGoInPagesOfTen() {
         List<Store.Category> added = new ArrayList<>();
@@ -187,7 +187,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J5: pulling down asks the server again and shows what it holds now. */
+    /** Pulling down asks the server again and shows what it holds now. */
     @Test
     public void pullToRefreshShowsTheNewNotices() {
         MainActivity main = openHome();
@@ -214,7 +214,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J5: the coupon popup opens with the coupons on offer; a claim is kept and the popup reopens without it. */
+    /** The coupon popup opens with the coupons on offer; a claim is kept and the popup reopens without it. */
     @Test
     public void theCouponPopupOpensFirstAndAClaimIsKept() {
         String token = loginAs("13800002001");
@@ -235,7 +235,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J4: a city from the list and a place from the map picker become the home page's city and position. */
+    /** A city from the list and a place from the map picker become the home page's city and position. */
     @Test
     public void pickACityThenAPlace() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

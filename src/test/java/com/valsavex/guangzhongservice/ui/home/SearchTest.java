@@ -70,7 +70,7 @@ public class SearchTest extends AppTest {
         tap(search.findViewById(R.id.find_find_text));
     }
 
-    /** J9: hot words, a search sorted and filtered by provider, and a result opening the service. */
+    /** Hot words, a search sorted and filtered by provider, and a result opening the service. */
     @Test
     public void searchSortFilterAndOpenAService() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -110,7 +110,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> column(results, R.id.result_title).equals(List.of("日常保洁2小时")));
     }
 
-    /** J9: a hot word searches at once; the history keeps the words searched, and is cleared only after confirming. */
+    /** A hot word searches at once; the history keeps the words searched, and is cleared only after confirming. */
     @Test
     public void historyIsKeptAndClearedAfterConfirming() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -150,7 +150,7 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("店内"), SearchSp.getSearchHistory());
     }
 
-    /** J10: the store page's search box searches only that store's services, with its own hot words and history. */
+    /** The store page's search box searches only that store's services, with its own hot words and history. */
     @Test
     public void searchInsideOneStore() {
         UserShopActivity shop = Robolectric.buildActivity(UserShopActivity.class,

@@ -76,7 +76,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** J1: the code the stand-in sends logs the phone in and opens the main screen. */
+    /** The code the stand-in sends logs the phone in and opens the main screen. */
     @Test
     public void logInWithTheSmsCode() {
         LoginActivity login = typePhoneAndAskCode("13800001001");
@@ -98,7 +98,7 @@ public class LoginTest extends AppTest {
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(token)));
     }
 
-    /** J1: 新用户注册 registers the phone, then logs it in with the same code. */
+    /** 新用户注册 registers the phone, then logs it in with the same code. */
     @Test
     public void registerANewPhone() {
         LoginActivity login = typePhoneAndAskCode("13800001002");
@@ -112,7 +112,7 @@ public class LoginTest extends AppTest {
         assertFalse(CommonSP.getInstance().getToken().isEmpty());
     }
 
-    /** J1 mistakes: a malformed phone asks for no code; a wrong code or a registered phone logs nobody in. */
+    /** A malformed phone asks for no code; a wrong code or a registered phone logs nobody in. */
     @Test
     public void aMalformedPhoneOrAWrongCodeIsRefused() {
         LoginActivity bad = typePhoneAndAskCode("1380000100");
@@ -138,7 +138,7 @@ public class LoginTest extends AppTest {
         assertTrue(CommonSP.getInstance().getToken().isEmpty());
     }
 
-    /** J2: logging out clears the token, finishes every screen and shows the login screen. */
+    /** Logging out clears the token, finishes every screen and shows the login screen. */
     @Test
     public void logOutFromSettings() {
         loginAs("13800001005");
@@ -156,7 +156,7 @@ public class LoginTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J3: each agreement shows the text the server keeps under its number. */
+    /** Each agreement shows the text the server keeps under its number. */
     @Test
     public void readTheAgreements() {
         MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
