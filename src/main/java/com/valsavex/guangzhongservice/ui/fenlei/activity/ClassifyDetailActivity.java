@@ -581,7 +581,7 @@ public class ClassifyDetailActivity extends BaseActivity {
      * Each call makes a new loading dialog, which is dismissed by a ScreenBean reply or, when a
      * request fails, by netFailed.
      */
-    private void initSearchPrenserter(String SearchName) {
+    private void initSearchPrenserter(String sortName) {
         dialog = new LoadingDialog(this);
         dialog.setCancelable(false);
         dialog.show();
@@ -626,14 +626,14 @@ public class ClassifyDetailActivity extends BaseActivity {
         }
         // Only these four names map to an order field; any other non-empty name sends no order
         // key.
-        if (!TextUtils.isEmpty(SearchName)) {
-            if (SearchName.equals("推荐")) {
+        if (!TextUtils.isEmpty(sortName)) {
+            if (sortName.equals("推荐")) {
                 map.put("order", "goods_id");
-            } else if (SearchName.equals("销量")) {
+            } else if (sortName.equals("销量")) {
                 map.put("order", "volume");
-            } else if (SearchName.equals("好评")) {
+            } else if (sortName.equals("好评")) {
                 map.put("order", "is_comment_rate");
-            } else if (SearchName.equals("价格")) {
+            } else if (sortName.equals("价格")) {
                 map.put("order", "price");
             }
         }

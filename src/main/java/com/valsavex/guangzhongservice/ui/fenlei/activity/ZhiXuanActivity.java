@@ -638,7 +638,7 @@ public class ZhiXuanActivity extends BaseActivity {
     String fuwushang = "";
     String shaixuan = "";
 
-    private void initSearchPrenserter(String SearchName) {
+    private void initSearchPrenserter(String sortName) {
         dialog = new LoadingDialog(this);
         dialog.setCancelable(false);
         dialog.show();
@@ -686,14 +686,14 @@ public class ZhiXuanActivity extends BaseActivity {
         }
         // The sort labels compared here must match the s_name values set in initAdapterData(4)
         // exactly. Any other non-empty name adds no "order" entry at all.
-        if (!TextUtils.isEmpty(SearchName)) {
-            if (SearchName.equals("推荐")) {
+        if (!TextUtils.isEmpty(sortName)) {
+            if (sortName.equals("推荐")) {
                 map.put("order", "goods_id");
-            } else if (SearchName.equals("销量")) {
+            } else if (sortName.equals("销量")) {
                 map.put("order", "volume");
-            } else if (SearchName.equals("好评")) {
+            } else if (sortName.equals("好评")) {
                 map.put("order", "is_comment_rate");
-            } else if (SearchName.equals("价格")) {
+            } else if (sortName.equals("价格")) {
                 map.put("order", "price");
             }
         }

@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity {
      * optional sort label. The "确定" button passes an empty label, which gives the default goods_id
      * order.
      */
-    private void initSearchPrenserter(String SearchName) {
+    private void initSearchPrenserter(String sortName) {
         search_fuwushang.setChecked(false);
         search_fenlei.setChecked(false);
         search_guanjianci.setChecked(false);
@@ -402,17 +402,17 @@ public class SearchActivity extends BaseActivity {
         if(!TextUtils.isEmpty(fenlei)) {
             map.put("keywords", strFenlei);
         }
-        if(!TextUtils.isEmpty(SearchName)) {
+        if(!TextUtils.isEmpty(sortName)) {
             // The sort label picked in the sort panel maps to the server's order field. A label
             // not listed here leaves "order" out of the request entirely, while an empty label
             // falls back to goods_id.
-            if(SearchName.equals("推荐")){
+            if(sortName.equals("推荐")){
                 map.put("order", "goods_id");
-            }else if(SearchName.equals("销量")){
+            }else if(sortName.equals("销量")){
                 map.put("order", "volume");
-            }else if(SearchName.equals("好评")){
+            }else if(sortName.equals("好评")){
                 map.put("order", "is_comment_rate");
-            }else if(SearchName.equals("价格")){
+            }else if(sortName.equals("价格")){
                 map.put("order", "price");
             }
         }else{
