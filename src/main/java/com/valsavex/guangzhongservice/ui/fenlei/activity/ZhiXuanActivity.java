@@ -87,7 +87,7 @@ public class ZhiXuanActivity extends BaseActivity {
     protected void initView() {
         yijiRecy.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         leftBeans = new ArrayList<>();
-        leftAdapter = new ZhiYiJiAdapter(R.layout.adapter_zhiyue_yiji, (ArrayList<HomeTypeBean.DataBean>) leftBeans, new DialogCallback() {
+        leftAdapter = new ZhiYiJiAdapter(R.layout.adapter_zhiyue_yiji, leftBeans, new DialogCallback() {
             @Override
             public void onCallBack(int position, Object... object) {
                 // object[0] is cast to HomeTypeBean.DataBean, so the adapter must pass the clicked
@@ -120,7 +120,7 @@ public class ZhiXuanActivity extends BaseActivity {
 
         // The popup views must exist before any filter click, because the click handlers use
         // mPopupWindow, linear_search_bottom and recy_choose_result.
-        showPrivacyExpandDialog();
+        initFilterPopup();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ZhiXuanActivity extends BaseActivity {
             if(service!=null && service.size()>0){
                 chooseBean.clear();
                 for (SearchBean.DataBean.ServiceBean dataBean:service){
-                    SearchChooseBean searBean = new SearchChooseBean(1);
+                    SearchChooseBean searBean = new SearchChooseBean(SearchChooseBean.OTHERS_FUWUSHANG);
                     searBean.s_name = dataBean.s_name;
                     searBean.s_id = dataBean.s_id;
                     searBean.s_evaluate = dataBean.s_evaluate;
@@ -209,7 +209,7 @@ public class ZhiXuanActivity extends BaseActivity {
             if(keywords!=null && keywords.size()>0){
                 chooseShaiBean.clear();
                 for (SearchBean.DataBean.CategoryBean dataBean:keywords){
-                    SearchChooseBean searBean = new SearchChooseBean(5);
+                    SearchChooseBean searBean = new SearchChooseBean(SearchChooseBean.OTHERS_SHAIXUAN);
                     searBean.s_name = dataBean.keywords;
 
                     chooseShaiBean.add(searBean);
@@ -238,9 +238,9 @@ public class ZhiXuanActivity extends BaseActivity {
                     // Each new goods item takes its item type from the current layout mode, so the
                     // results match the list or grid already on screen.
                     if (switchType) {
-                        dataBean.itemType = 1;
+                        dataBean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                     } else {
-                        dataBean.itemType = 2;
+                        dataBean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_H;
                     }
 
                     Log.i("TAG","634====="+new Gson().toJson(screenBeanBean));
@@ -373,12 +373,12 @@ public class ZhiXuanActivity extends BaseActivity {
                 if (switchType) {
                     detailRecy.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     for (SearchBean.DataBean.GoodsBean goodsBean:findArrayList){
-                        goodsBean.itemType=2;
+                        goodsBean.itemType=SearchBean.DataBean.GoodsBean.OTHERS_H;
                     }
                 } else {
                     detailRecy.setLayoutManager(new LinearLayoutManager(this));
                     for (SearchBean.DataBean.GoodsBean goodsBean:findArrayList){
-                        goodsBean.itemType=1;
+                        goodsBean.itemType=SearchBean.DataBean.GoodsBean.OTHERS_V;
                     }
                 }
                 switchType = !switchType;
@@ -421,12 +421,12 @@ public class ZhiXuanActivity extends BaseActivity {
 
     /**
      * The list's layout manager is rebuilt on every call so that canScrollVertically can capture
-     * b. Vertical scrolling is blocked while the popup is shown and allowed again when it is
+     * visible. Vertical scrolling is blocked while the popup is shown and allowed again when it is
      * hidden. A new manager also resets the scroll position.
      */
-    private void setVisiblepopUps(boolean b) {
+    private void setVisiblepopUps(boolean visible) {
         /* 弹窗显示时禁止列表纵向滚动 */
-        if (b) {
+        if (visible) {
             mPopupWindow.showAsDropDown(search_choose);
         } else {
             mPopupWindow.dismiss();
@@ -437,24 +437,24 @@ public class ZhiXuanActivity extends BaseActivity {
             StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) {
                 @Override
                 public boolean canScrollVertically() {
-                    return !b;
+                    return !visible;
                 }
             };
             detailRecy.setLayoutManager(staggeredLayoutManager);
         } else {
-            LinearLayoutManager staggeredLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
-                    return !b;
+                    return !visible;
                 }
             };
-            detailRecy.setLayoutManager(staggeredLayoutManager);
+            detailRecy.setLayoutManager(linearLayoutManager);
         }
 
         // The item listeners are attached only when the popup is being hidden and the list is in
         // linear mode. In grid mode nothing new is set here, so whatever listeners were set
         // earlier stay in place.
-        if (!b) {
+        if (!visible) {
             if (switchType) {
                 findDataAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
@@ -499,12 +499,12 @@ public class ZhiXuanActivity extends BaseActivity {
     List<SearchChooseBean> choosePaiBean = new ArrayList<>();
 
 
-    public void showPrivacyExpandDialog() {
+    public void initFilterPopup() {
         View inflate = View.inflate(this, R.layout.dialog_shai_xuan, null);
 
-        recy_choose_result = (RecyclerView) inflate.findViewById(R.id.recy_choose_result);
-        search_choose_result = (LinearLayout) inflate.findViewById(R.id.search_choose_result);
-        linear_search_bottom = (LinearLayout) inflate.findViewById(R.id.linear_search_bottom);
+        recy_choose_result = inflate.findViewById(R.id.recy_choose_result);
+        search_choose_result = inflate.findViewById(R.id.search_choose_result);
+        linear_search_bottom = inflate.findViewById(R.id.linear_search_bottom);
 
         /* 创建popWindow */
         mPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -571,25 +571,25 @@ public class ZhiXuanActivity extends BaseActivity {
             // shown as checked. The s_name labels must stay equal to the ones matched in
             // initSearchPrenserter.
             choosePaiBean.clear();
-            SearchChooseBean chooseBe8 = new SearchChooseBean(4);
-            chooseBe8.s_name = "推荐";
-            chooseBe8.s_id = "1";
-            choosePaiBean.add(chooseBe8);
+            SearchChooseBean sortRecommend = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
+            sortRecommend.s_name = "推荐";
+            sortRecommend.s_id = "1";
+            choosePaiBean.add(sortRecommend);
 
-            SearchChooseBean chooseBe88 = new SearchChooseBean(4);
-            chooseBe88.s_name = "销量";
-            chooseBe88.s_id = "2";
-            choosePaiBean.add(chooseBe88);
+            SearchChooseBean sortVolume = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
+            sortVolume.s_name = "销量";
+            sortVolume.s_id = "2";
+            choosePaiBean.add(sortVolume);
 
-            SearchChooseBean chooseBe9 = new SearchChooseBean(4);
-            chooseBe9.s_name = "好评";
-            chooseBe9.s_id = "3";
-            choosePaiBean.add(chooseBe9);
+            SearchChooseBean sortRating = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
+            sortRating.s_name = "好评";
+            sortRating.s_id = "3";
+            choosePaiBean.add(sortRating);
 
-            SearchChooseBean chooseBe3 = new SearchChooseBean(4);
-            chooseBe3.s_name = "价格";
-            chooseBe3.s_id = "4";
-            choosePaiBean.add(chooseBe3);
+            SearchChooseBean sortPrice = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
+            sortPrice.s_name = "价格";
+            sortPrice.s_id = "4";
+            choosePaiBean.add(sortPrice);
 
 
             recy_choose_result.setLayoutManager(new LinearLayoutManager(this));
@@ -638,7 +638,7 @@ public class ZhiXuanActivity extends BaseActivity {
     String fuwushang = "";
     String shaixuan = "";
 
-    private void initSearchPrenserter(String SearchName) {
+    private void initSearchPrenserter(String sortName) {
         dialog = new LoadingDialog(this);
         dialog.setCancelable(false);
         dialog.show();
@@ -686,14 +686,14 @@ public class ZhiXuanActivity extends BaseActivity {
         }
         // The sort labels compared here must match the s_name values set in initAdapterData(4)
         // exactly. Any other non-empty name adds no "order" entry at all.
-        if (!TextUtils.isEmpty(SearchName)) {
-            if (SearchName.equals("推荐")) {
+        if (!TextUtils.isEmpty(sortName)) {
+            if (sortName.equals("推荐")) {
                 map.put("order", "goods_id");
-            } else if (SearchName.equals("销量")) {
+            } else if (sortName.equals("销量")) {
                 map.put("order", "volume");
-            } else if (SearchName.equals("好评")) {
+            } else if (sortName.equals("好评")) {
                 map.put("order", "is_comment_rate");
-            } else if (SearchName.equals("价格")) {
+            } else if (sortName.equals("价格")) {
                 map.put("order", "price");
             }
         }

@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity {
      * optional sort label. The "确定" button passes an empty label, which gives the default goods_id
      * order.
      */
-    private void initSearchPrenserter(String SearchName) {
+    private void initSearchPrenserter(String sortName) {
         search_fuwushang.setChecked(false);
         search_fenlei.setChecked(false);
         search_guanjianci.setChecked(false);
@@ -363,8 +363,7 @@ public class SearchActivity extends BaseActivity {
         if(length>1) {
             // The selection strings hold ids or names each followed by a comma, so dropping the
             // last character strips the trailing comma; for "12,15," this gives "12,15". A single
-            // selection like "7," is three... no, two characters and still passes the length
-            // check.
+            // selection like "7," is two characters and still passes the length check.
             strFuwu = fuwushang.substring(0, fuwushang.length() - 1);
         }
         Log.i("TAG", "364==="+fenlei);
@@ -403,17 +402,17 @@ public class SearchActivity extends BaseActivity {
         if(!TextUtils.isEmpty(fenlei)) {
             map.put("keywords", strFenlei);
         }
-        if(!TextUtils.isEmpty(SearchName)) {
+        if(!TextUtils.isEmpty(sortName)) {
             // The sort label picked in the sort panel maps to the server's order field. A label
             // not listed here leaves "order" out of the request entirely, while an empty label
             // falls back to goods_id.
-            if(SearchName.equals("推荐")){
+            if(sortName.equals("推荐")){
                 map.put("order", "goods_id");
-            }else if(SearchName.equals("销量")){
+            }else if(sortName.equals("销量")){
                 map.put("order", "volume");
-            }else if(SearchName.equals("好评")){
+            }else if(sortName.equals("好评")){
                 map.put("order", "is_comment_rate");
-            }else if(SearchName.equals("价格")){
+            }else if(sortName.equals("价格")){
                 map.put("order", "price");
             }
         }else{
@@ -448,16 +447,16 @@ public class SearchActivity extends BaseActivity {
             // The sort options are rebuilt on each open, so any earlier checked sort option is
             // dropped.
             choosePaiBean.clear();
-            SearchChooseBean searchChooseBean = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean.s_name="推荐";
             choosePaiBean.add(searchChooseBean);
-            SearchChooseBean searchChooseBean1 = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean1 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean1.s_name="销量";
             choosePaiBean.add(searchChooseBean1);
-            SearchChooseBean searchChooseBean2 = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean2 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean2.s_name="好评";
             choosePaiBean.add(searchChooseBean2);
-            SearchChooseBean searchChooseBean3 = new SearchChooseBean(4);
+            SearchChooseBean searchChooseBean3 = new SearchChooseBean(SearchChooseBean.OTHERS_PAIXU);
             searchChooseBean3.s_name="价格";
             choosePaiBean.add(searchChooseBean3);
             recy_choose_result.setLayoutManager(new LinearLayoutManager(this));
@@ -558,7 +557,7 @@ public class SearchActivity extends BaseActivity {
 
             if(searchBean.data.goods != null && searchBean.data.goods.size()>0){
                 for (SearchBean.DataBean.GoodsBean goodsBean : searchBean.data.goods) {
-                    goodsBean.itemType = 1;
+                    goodsBean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                 }
                 findArrayList.addAll(searchBean.data.goods);
             }
@@ -569,7 +568,7 @@ public class SearchActivity extends BaseActivity {
             if (service!=null&&service.size()>0) {
                 chooseBean.clear();
                 for (SearchBean.DataBean.ServiceBean serviceBean : service) {
-                    SearchChooseBean searchChooseBean = new SearchChooseBean(1);
+                    SearchChooseBean searchChooseBean = new SearchChooseBean(SearchChooseBean.OTHERS_FUWUSHANG);
                     searchChooseBean.s_name=serviceBean.s_name;
                     searchChooseBean.s_id=serviceBean.s_id;
                     searchChooseBean.s_evaluate=serviceBean.s_evaluate;
@@ -580,14 +579,13 @@ public class SearchActivity extends BaseActivity {
             if (keywords!=null&&keywords.size()>0) {
                 chooseLeiBean.clear();
                 for (SearchBean.DataBean.CategoryBean keywordsBean : keywords) {
-                    SearchChooseBean searchChooseBean = new SearchChooseBean(2);
+                    SearchChooseBean searchChooseBean = new SearchChooseBean(SearchChooseBean.OTHERS_FENLEI);
                     searchChooseBean.s_name=keywordsBean.keywords;
                     chooseLeiBean.add(searchChooseBean);
                 }
             }
         }else if(object instanceof SearchHistoryBean){
             //搜索历史回来
-            final SearchHistoryBean searchHistoryBean = (SearchHistoryBean) object;
         }else if(object instanceof SearchHotBean){
             //热门搜索回来
             SearchHotBean searchHotBean = (SearchHotBean) object;
@@ -644,7 +642,7 @@ public class SearchActivity extends BaseActivity {
                 bean.unit = unit;
                 bean.picture = img;
                 bean.volume = String.valueOf(volume);
-                bean.itemType = 1;
+                bean.itemType = SearchBean.DataBean.GoodsBean.OTHERS_V;
                 bean.is_type = dataBean.is_type;
 
                 findArrayList.add(bean);
