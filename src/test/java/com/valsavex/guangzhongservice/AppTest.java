@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valsavex.guangzhongservice.ui.base.PrenserterImp;
 import com.valsavex.guangzhongservice.ui.until.CommonSP;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,6 +26,7 @@ import java.util.function.Supplier;
 
 import backend.BackendServer;
 import backend.Store;
+import okhttp3.OkHttpClient;
 
 /** Runs the app under Robolectric against the backend stand-in, started once in this JVM. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,20 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the main looper until every request sent so far has been answered and its reply handed on. */
+    protected static void waitForReplies() {
+        waitFor(() -> {
+            try {
+                Field client = PrenserterImp.class.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs action with the app pointed at a path the stand-in does not serve, so what it sends fails. */

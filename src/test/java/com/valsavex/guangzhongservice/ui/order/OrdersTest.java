@@ -94,6 +94,8 @@ public class OrdersTest extends AppTest {
                 .putExtra("order_id", "" + o.order_id).putExtra("order_no", o.order_no)
                 .putExtra("pay_price", "" + o.order_pay_price).putExtra("order_time", o.order_create_time)).setup();
         waitFor(() -> text(c.get().getWindow().getDecorView(), R.id.detail_order_code).equals(o.order_no));
+        // Both the create's and the resume's loads are in; a late one would undo what a test shows next.
+        waitForReplies();
         return c;
     }
 
